@@ -1,0 +1,62 @@
+package com.lordenor.myphotomydialer;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lordenor.myphotomydialer.AdsFlowWise.AllIntertitial;
+import com.lordenor.myphotomydialer.sdkad.AllCommonKeyPlace;
+import com.lordenor.myphotomydialer.sdkad.MoviesAdapter;
+
+import java.util.Collections;
+
+public class MoreActivity extends Activity {
+    private RecyclerView recycler_view;
+    private TextView txt_no_internet;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_more);
+
+        AllIntertitial.loadAds(this);
+        AllIntertitial.showAds(this);
+
+
+        // templist is shared and rebuilt on every creation in this order: CrossData, HotData, then
+        // AllAppData.
+        AllCommonKeyPlace.templist.clear();
+        AllCommonKeyPlace.templist.addAll(AllCommonKeyPlace.CrossData);
+        AllCommonKeyPlace.templist.addAll(AllCommonKeyPlace.HotData);
+        // shuffle reorders the shared AllAppData in place, so every other reader sees the new
+        // order.
+        Collections.shuffle(AllCommonKeyPlace.AllAppData);
+        AllCommonKeyPlace.templist.addAll(AllCommonKeyPlace.AllAppData);
+        this.recycler_view = (RecyclerView) this.findViewById(R.id.recycler_view);
+        this.txt_no_internet = (TextView) this.findViewById(R.id.txt_no_internet);
+        RecyclerView.LayoutManager layoutManager;
+        // An empty list still takes this branch and shows an empty grid.
+        if (AllCommonKeyPlace.templist != null) {
+            this.recycler_view.setItemAnimator(new DefaultItemAnimator());
+            // The grid has 3 columns, vertical orientation (1) and no reversed layout.
+            layoutManager = new GridLayoutManager(this, 3, 1, false);
+            this.recycler_view.setLayoutManager(layoutManager);
+            MoviesAdapter adapter = new MoviesAdapter(this, "All");
+            this.recycler_view.setAdapter(adapter);
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            this.txt_no_internet.setVisibility(8);
+        } else {
+            this.txt_no_internet.setVisibility(0);
+        }
+
+    }
+
+    public void onBackPressed() {
+
+        super.onBackPressed();
+    }
+}

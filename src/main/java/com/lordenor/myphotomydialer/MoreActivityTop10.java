@@ -1,0 +1,59 @@
+package com.lordenor.myphotomydialer;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lordenor.myphotomydialer.AdsFlowWise.AllIntertitial;
+import com.lordenor.myphotomydialer.sdkad.AllCommonKeyPlace;
+import com.lordenor.myphotomydialer.sdkad.MoviesAdapter;
+
+import java.util.Collections;
+
+public class MoreActivityTop10 extends Activity {
+
+    private RecyclerView recycler_view;
+    private TextView txt_no_internet;
+    private TextView txt_skip;
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // This screen shares the activity_more layout and the same list rebuild as MoreActivity.
+        setContentView(R.layout.activity_more);
+        AllIntertitial.loadAds(this);
+        AllIntertitial.showAds(this);
+
+
+        AllCommonKeyPlace.templist.clear();
+        AllCommonKeyPlace.templist.addAll(AllCommonKeyPlace.CrossData);
+        AllCommonKeyPlace.templist.addAll(AllCommonKeyPlace.HotData);
+        // This shuffles the shared AllAppData in place, which also changes the order MoreActivity
+        // sees.
+        Collections.shuffle(AllCommonKeyPlace.AllAppData);
+        AllCommonKeyPlace.templist.addAll(AllCommonKeyPlace.AllAppData);
+        this.recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
+        this.txt_no_internet = (TextView) findViewById(R.id.txt_no_internet);
+        if (AllCommonKeyPlace.templist != null) {
+            this.recycler_view.setItemAnimator(new DefaultItemAnimator());
+            // The grid has 3 columns, vertical orientation (1) and no reversed layout.
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, 1, false);
+            this.recycler_view.setLayoutManager(gridLayoutManager);
+            this.recycler_view.setAdapter(new MoviesAdapter(this, "All"));
+            this.txt_no_internet.setVisibility(8);
+            // The return skips the line that shows the no-internet text.
+            return;
+        }
+        this.txt_no_internet.setVisibility(0);
+    }
+
+    /**
+     * Back calls finish() directly instead of the default super handling.
+     */
+    public void onBackPressed() {
+        finish();
+    }
+}
