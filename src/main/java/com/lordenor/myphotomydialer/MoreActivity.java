@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordenor.myphotomydialer.AdsFlowWise.AllIntertitial;
 import com.lordenor.myphotomydialer.sdkad.AllCommonKeyPlace;
-import com.lordenor.myphotomydialer.sdkad.MoviesAdapter;
+import com.lordenor.myphotomydialer.sdkad.AppDataAdapter;
 
 import java.util.Collections;
 
@@ -45,7 +45,7 @@ public class MoreActivity extends Activity {
             // The grid has 3 columns, vertical orientation (1) and no reversed layout.
             layoutManager = new GridLayoutManager(this, 3, 1, false);
             this.recycler_view.setLayoutManager(layoutManager);
-            MoviesAdapter adapter = new MoviesAdapter(this, "All");
+            AppDataAdapter adapter = new AppDataAdapter(this, AllCommonKeyPlace.templist);
             this.recycler_view.setAdapter(adapter);
             // 8 is View.GONE and 0 is View.VISIBLE.
             this.txt_no_internet.setVisibility(8);

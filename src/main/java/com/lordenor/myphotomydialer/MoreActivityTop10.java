@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordenor.myphotomydialer.AdsFlowWise.AllIntertitial;
 import com.lordenor.myphotomydialer.sdkad.AllCommonKeyPlace;
-import com.lordenor.myphotomydialer.sdkad.MoviesAdapter;
+import com.lordenor.myphotomydialer.sdkad.AppDataAdapter;
 
 import java.util.Collections;
 
@@ -42,7 +42,7 @@ public class MoreActivityTop10 extends Activity {
             // The grid has 3 columns, vertical orientation (1) and no reversed layout.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, 1, false);
             this.recycler_view.setLayoutManager(gridLayoutManager);
-            this.recycler_view.setAdapter(new MoviesAdapter(this, "All"));
+            this.recycler_view.setAdapter(new AppDataAdapter(this, AllCommonKeyPlace.templist));
             this.txt_no_internet.setVisibility(8);
             // The return skips the line that shows the no-internet text.
             return;

@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordenor.myphotomydialer.Comon;
+import com.lordenor.myphotomydialer.Model.MycreationModel;
 import com.lordenor.myphotomydialer.R;
 
 import java.io.File;

@@ -15,9 +15,9 @@ public class AllCommonKeyPlace {
      * Process-wide static state, shared by every screen and kept until the process ends or a
      * caller replaces it.
      */
-    public static ArrayList<AppModel> CrossData = new ArrayList<>();
-    public static ArrayList<AppModel> HotData = new ArrayList<>();
-    public static ArrayList<AppModel> AllAppData = new ArrayList<>();
+    public static ArrayList<AppData> CrossData = new ArrayList<>();
+    public static ArrayList<AppData> HotData = new ArrayList<>();
+    public static ArrayList<AppData> AllAppData = new ArrayList<>();
     public static int guidetextnumber;
     /**
      * A view held here also keeps its context alive until overwritten.
@@ -31,10 +31,10 @@ public class AllCommonKeyPlace {
     public static ArrayList<String> descs = null;
     public static String _url1;
     public static String flag = "";
-    public static ArrayList<AppModel> mainlist = new ArrayList<>();
+    public static ArrayList<AppData> mainlist = new ArrayList<>();
     public static int pos = 0;
     public static int pos2 = 0;
     public static boolean counter = false;
     public static String name = "";
-    public static ArrayList<AppModel> templist = new ArrayList<>();
+    public static ArrayList<AppData> templist = new ArrayList<>();
 }

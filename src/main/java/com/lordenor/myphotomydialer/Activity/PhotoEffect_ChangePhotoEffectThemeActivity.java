@@ -1,0 +1,6 @@
+package com.lordenor.myphotomydialer.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class PhotoEffect_ChangePhotoEffectThemeActivity extends AppCompatActivity {
+}

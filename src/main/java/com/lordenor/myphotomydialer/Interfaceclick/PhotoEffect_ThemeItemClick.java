@@ -1,0 +1,5 @@
+package com.lordenor.myphotomydialer.Interfaceclick;
+
+public interface PhotoEffect_ThemeItemClick {
+    void onThemeItemClick();
+}

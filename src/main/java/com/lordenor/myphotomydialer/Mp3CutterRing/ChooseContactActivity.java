@@ -1,0 +1,6 @@
+package com.lordenor.myphotomydialer.Mp3CutterRing;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ChooseContactActivity extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.lordenor.myphotomydialer.NameRingtone;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class Player extends AppCompatActivity {
+}

@@ -1,0 +1,4 @@
+package com.lordenor.myphotomydialer.NameRingtone;
+
+public class Player2 extends Player {
+}

@@ -1,0 +1,6 @@
+package com.lordenor.myphotomydialer.WhatsApp;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MainActivity_whats extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.lordenor.myphotomydialer.sdkad;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ExitActivity extends AppCompatActivity {
+}

@@ -1,0 +1,4 @@
+package com.lordenor.myphotomydialer.sdkad;
+
+public class MainAd {
+}
