@@ -13,10 +13,6 @@ public class HttpProxyCacheServer {
         this.cacheDirectory = cacheDirectory;
     }
 
-    public File getCacheDirectory() {
-        return cacheDirectory;
-    }
-
     public static final class Builder {
         private File cacheDirectory;
 
