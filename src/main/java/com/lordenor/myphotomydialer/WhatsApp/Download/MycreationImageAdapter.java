@@ -22,20 +22,29 @@ import java.util.ArrayList;
 
 /**
  * Grid of saved status images: each cell shows the image from its path; a tap opens it for viewing.
+ * The video grid is the same with its own cell and type.
  */
 public class MycreationImageAdapter extends RecyclerView.Adapter<MycreationImageAdapter.ViewHolder> {
     ArrayList<MycreationModel> list;
     AppCompatActivity context;
+    int layout;
+    String type;
 
     public MycreationImageAdapter(ArrayList<MycreationModel> list, AppCompatActivity activity) {
+        this(list, activity, R.layout.whats_image_item, "image/*");
+    }
+
+    MycreationImageAdapter(ArrayList<MycreationModel> list, AppCompatActivity activity, int layout, String type) {
         this.list = list;
         this.context = activity;
+        this.layout = layout;
+        this.type = type;
     }
 
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.whats_image_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(layout, parent, false);
         return new ViewHolder(view);
     }
 
@@ -50,7 +59,7 @@ public class MycreationImageAdapter extends RecyclerView.Adapter<MycreationImage
                 // The provider's external-path "." covers both status folders.
                 Uri uri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".fileprovider", new File(model.getPath()));
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setDataAndType(uri, "image/*");
+                intent.setDataAndType(uri, type);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 context.startActivity(intent);
             }
