@@ -399,6 +399,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             // handler emptied just before execute(). Order is prefix, name, suffix, and a prefix
             // or suffix reading "None" in any case is left out.
             f = new File(Environment.getExternalStorageDirectory() + "/" + "NameRingtone");
+            f.mkdirs();
 
             HashMap<String, String> params1 = new HashMap<String, String>();
             // The lowercased name plus the current millis keeps each save unique, e.g. "Sam" gives
@@ -622,6 +623,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             }
 
             f = new File(Environment.getExternalStorageDirectory() + "/" + "NameRingtone");
+            f.mkdirs();
 
             HashMap<String, String> params1 = new HashMap<String, String>();
             destinationFileName = f + "/" + edit_txt.getText().toString().toLowerCase() + System.currentTimeMillis()
