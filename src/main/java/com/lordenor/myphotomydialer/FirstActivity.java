@@ -14,14 +14,29 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.lordenor.myphotomydialer.Activity.PhotoEffect_HomeActivity;
 import com.lordenor.myphotomydialer.AdsFlowWise.AllBannerAds;
 import com.lordenor.myphotomydialer.AdsFlowWise.AllIntertitial;
 import com.lordenor.myphotomydialer.AdsFlowWise.Const;
+import com.lordenor.myphotomydialer.sdkad.APIInterface;
+import com.lordenor.myphotomydialer.sdkad.AllCommonKeyPlace;
+import com.lordenor.myphotomydialer.sdkad.AppData;
 import com.lordenor.myphotomydialer.sdkad.Common;
 import com.lordenor.myphotomydialer.sdkad.ExitActivity;
+import com.lordenor.myphotomydialer.sdkad.MainAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class FirstActivity extends AppCompatActivity {
 
@@ -38,6 +53,7 @@ public class FirstActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first);
+        loadAppData();
 
 
         // matches() compares the whole string against the pattern, so only exactly "true" shows
@@ -137,6 +153,45 @@ public class FirstActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    /**
+     * Loads the promoted apps from the cross-promotion service into AllAppData and HotData, which
+     * More apps and the exit screen show. On failure the lists are left as they are.
+     */
+    private void loadAppData() {
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(getString(R.string.ad_base_url))
+                .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(ContextCompat.getMainExecutor(this))
+                .build();
+        retrofit.create(APIInterface.class).doGetListResources().enqueue(new Callback<MainAd>() {
+            @Override
+            public void onResponse(Call<MainAd> call, Response<MainAd> response) {
+                MainAd mainAd = response.body();
+                // null when the service answers with an HTTP error: the lists stay as they are.
+                if (mainAd == null) {
+                    return;
+                }
+                fill(AllCommonKeyPlace.AllAppData, mainAd.getAccountwiseApps());
+                fill(AllCommonKeyPlace.HotData, mainAd.getAllHotlinks());
+            }
+
+            @Override
+            public void onFailure(Call<MainAd> call, Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * AppData's field names are the records' JSON keys, so Gson copies every field across.
+     */
+    private static void fill(ArrayList<AppData> list, List<?> records) {
+        Gson gson = new Gson();
+        list.clear();
+        for (Object record : records) {
+            list.add(gson.fromJson(gson.toJsonTree(record), AppData.class));
+        }
     }
 
     @Override
