@@ -66,13 +66,12 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
         holder.share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This row button shares whatever file Comon.path names at click time, not the
-                // item in this row, so every row sends the same file.
+                // This row button shares the file of this row.
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("audio/*");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.app_name) + " " + "Created By : https://play.google.com/store/apps/details?id=" + context.getPackageName());
                 Log.e("fdfjkdfdjf", "onClick: " + Comon.path);
-                File fileWithinMyDir = new File(Comon.path);
+                File fileWithinMyDir = new File(list.get(position).getPath());
                 // The authority is built from the package name and has to match a FileProvider
                 // declared in the manifest. If the file lies outside that provider's configured
                 // paths, getUriForFile throws IllegalArgumentException.
@@ -100,6 +99,14 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
                 // position is the index at bind time. notifyDataSetChanged after a removal rebinds
                 // the rows, so they get fresh indexes.
                 onPopUpMenuClickListener1(v, position);
+            }
+        });
+        // A long press on the row opens the popup menu (trim, notification, contact, ...).
+        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                onPopUpMenuClickListener(v, position);
+                return true;
             }
         });
 
@@ -186,8 +193,7 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
                 shareIntent.setType("audio/*");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, ""+ context.getResources().getString(R.string.app_name));
                 Log.e("fdfjkdfdjf", "onClick: " + Comon.path);
-                // Uses the same ringtones-folder path as delete, unlike the row share button,
-                // which uses Comon.path.
+                // Uses the same ringtones-folder path as delete.
                 File fileWithinMyDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/media/audio/ringtones/" + list.get(position).getName());
                 // This authority is a literal. It equals the package-based one used above only
                 // while the package name is unchanged.

@@ -305,9 +305,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
     }
     public void setalarm(int pos) {
         try {
-            // The index is concatenated as text, not added: pos 0 gives "rintone_01.mp3" and pos 2
-            // gives "rintone_21.mp3". The title below uses pos + 1.
-            File k = new File("file:///android_asset/ringtone/rintone_" + pos + "" + "1.mp3");
+            File k = new File("file:///android_asset/ringtone/rintone_" + (pos + 1) + ".mp3");
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM,
                     Uri.parse(k.getAbsolutePath()));
 
@@ -442,7 +440,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
 
     public void setRingtone(int pos) {
         try {
-            File k = new File("file:///android_asset/ringtone/rintone_" + pos + "" + "1.mp3");
+            File k = new File("file:///android_asset/ringtone/rintone_" + (pos + 1) + ".mp3");
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE,
                     Uri.parse(k.getAbsolutePath()));
 
@@ -467,7 +465,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
     }
     public void setNoti(int pos) {
         try {
-            File k = new File("file:///android_asset/ringtone/rintone_" + pos + "" + "1.mp3");
+            File k = new File("file:///android_asset/ringtone/rintone_" + (pos + 1) + ".mp3");
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION,
                     Uri.parse(k.getAbsolutePath()));
 
