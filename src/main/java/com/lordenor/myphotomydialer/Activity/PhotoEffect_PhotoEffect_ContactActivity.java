@@ -140,7 +140,9 @@ public class PhotoEffect_PhotoEffect_ContactActivity extends AppCompatActivity i
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String item) {
-                if (contactlist.contains(item)) {
+                boolean found = false;
+                for (PhotoEffect_ContactItem contact : contactlist) found |= contact.getName().toLowerCase().contains(item.toLowerCase());
+                if (found) {
                     mAdapter.getFilter().filter(item);
                     hideSoftKeyboard(PhotoEffect_PhotoEffect_ContactActivity.this);
                 } else {
