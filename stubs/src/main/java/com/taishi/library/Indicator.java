@@ -5,17 +5,15 @@ package com.taishi.library;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
 public class Indicator extends View {
-    private static final String APP_NS = "http://schemas.android.com/apk/res-auto";
     private static final long FRAME_MS = 60;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private int barCount = 4;
+    private final int barCount = 4;
     private boolean attached;
 
     public Indicator(Context context) {
@@ -28,20 +26,7 @@ public class Indicator extends View {
 
     public Indicator(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        int color = 0xFFFF4081;
-        if (attrs != null) {
-            // Optional app:bar_num / app:bar_color, read by name since the stand-in has no R.styleable.
-            barCount = Math.max(1, Math.min(8, attrs.getAttributeIntValue(APP_NS, "bar_num", barCount)));
-            int res = attrs.getAttributeResourceValue(APP_NS, "bar_color", 0);
-            String raw = attrs.getAttributeValue(APP_NS, "bar_color");
-            try {
-                if (res != 0) color = context.getColor(res);
-                else if (raw != null) color = Color.parseColor(raw);
-            } catch (RuntimeException ignored) {
-                // keep the default colour
-            }
-        }
-        paint.setColor(color);
+        paint.setColor(0xFFFF4081);
     }
 
     @Override
