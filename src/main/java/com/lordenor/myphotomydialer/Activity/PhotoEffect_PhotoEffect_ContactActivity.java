@@ -141,7 +141,11 @@ public class PhotoEffect_PhotoEffect_ContactActivity extends AppCompatActivity i
             @Override
             public boolean onQueryTextSubmit(String item) {
                 boolean found = false;
-                for (PhotoEffect_ContactItem contact : contactlist) found |= contact.getName().toLowerCase().contains(item.toLowerCase());
+                for (PhotoEffect_ContactItem contact : contactlist) {
+                    if (contact.getName().toLowerCase().contains(item.toLowerCase()) || contact.getNumber().contains(item)) {
+                        found = true;
+                    }
+                }
                 if (found) {
                     mAdapter.getFilter().filter(item);
                     hideSoftKeyboard(PhotoEffect_PhotoEffect_ContactActivity.this);

@@ -52,6 +52,9 @@ public class PhotoEffect_ContactActivityTest {
 
         search.setQuery("ANN", true);
         assertNull(ShadowToast.getTextOfLatestToast());
+        search.setQuery("3330", true);
+        waitFor(() -> list.getChildCount() == 1 && name(list, 0).equals("carl"));
+        assertNull(ShadowToast.getTextOfLatestToast());
         search.setQuery("zed", true);
         assertEquals("No Match found", ShadowToast.getTextOfLatestToast());
 
