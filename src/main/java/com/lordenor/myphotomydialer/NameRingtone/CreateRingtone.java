@@ -144,8 +144,6 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
         btn_enable.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only the visibility and checkbox image change here. The speech text still reads
-                // txt_phone whatever Enable_Text holds.
                 if (Enable_Text == 1) {
                     lnr_custom.setVisibility(View.GONE);
                     btn_enable.setBackgroundResource(R.drawable.checkbox_unfill);
@@ -263,7 +261,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
                     final_speak.append(edit_txt.getText().toString());
 
 
-                    if (!txt_phone.getText().toString().equalsIgnoreCase("None")) {
+                    if (Enable_Text == 1 && !txt_phone.getText().toString().equalsIgnoreCase("None")) {
                         final_speak.append(txt_phone.getText().toString());
                     }
 
@@ -391,7 +389,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             }
             final_speak.append(edit_txt.getText().toString());
 
-            if (!txt_phone.getText().toString().equalsIgnoreCase("None")) {
+            if (Enable_Text == 1 && !txt_phone.getText().toString().equalsIgnoreCase("None")) {
                 final_speak.append(txt_phone.getText().toString());
             }
 
@@ -618,7 +616,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             }
             final_speak.append(edit_txt.getText().toString());
 
-            if (!txt_phone.getText().toString().equalsIgnoreCase("None")) {
+            if (Enable_Text == 1 && !txt_phone.getText().toString().equalsIgnoreCase("None")) {
                 final_speak.append(txt_phone.getText().toString());
             }
 

@@ -107,12 +107,17 @@ public class CreateRingtoneTest {
     }
 
     @Test
-    public void suffixSwitchHidesAndShowsItsRow() {
+    public void suffixSwitchHidesAndShowsItsRowAndSuffix() {
+        name("Sam");
         View row = activity.findViewById(R.id.lnr_custom);
         click(R.id.btn_enable);
         assertEquals(View.GONE, row.getVisibility());
+        click(R.id.btn_play);
+        assertEquals("HeySam", spoken());
         click(R.id.btn_enable);
         assertEquals(View.VISIBLE, row.getVisibility());
+        click(R.id.btn_play);
+        assertEquals("HeySamYour Phone is ringing , please answer the phone ", spoken());
     }
 
     @Test
