@@ -14,12 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordenor.myphotomydialer.Comon;
 import com.lordenor.myphotomydialer.Database.DBManager;
+import com.lordenor.myphotomydialer.Database.DatabaseHelper;
 import com.lordenor.myphotomydialer.Database.PictureDetail;
 import com.lordenor.myphotomydialer.NameRingtone.Player;
 import com.lordenor.myphotomydialer.R;
 
 /**
- * My Work: the saved name ringtones of the Recent table. A tap plays one, Delete removes its row.
+ * My Work: the saved name ringtones of the Recent table. A tap plays one, Delete removes every row of its path.
  */
 public class MainWorkActivity extends AppCompatActivity {
     RecyclerView recycler_view;
@@ -77,9 +78,9 @@ public class MainWorkActivity extends AppCompatActivity {
             holder.delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    DBManager dbManager = new DBManager(MainWorkActivity.this).open();
-                    dbManager.delete(String.valueOf(work.getId_sqlite()));
-                    dbManager.close();
+                    DatabaseHelper dbHelper = new DatabaseHelper(MainWorkActivity.this);
+                    dbHelper.deleteEntry(work.getPath1());
+                    dbHelper.close();
                     loadWork();
                 }
             });

@@ -86,6 +86,7 @@ public class MyWorkTest {
         DBManager db = new DBManager(work).open();
         db.insert("a.mp3", "/x/a.mp3", "00:02");
         db.insert("b.mp3", "/x/b.mp3", "00:03");
+        db.insert("a.mp3", "/x/a.mp3", "00:02");
         db.close();
 
         work = Robolectric.buildActivity(MainWorkActivity.class).setup().get();
