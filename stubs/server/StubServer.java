@@ -2,12 +2,13 @@
  * StubServer: a stand-in for two outside services the app calls but which can't be had here:
  *   - the ringtone catalogue server (JustCallTuneData.php and the /tunes/ audio files), and
  *   - the cross-promotion (ad) service (prelax_sdk/Web-services/Displayrecord.php and /logos/).
- * It serves canned data from the files next to it (tunes.json, apps.json, tunes/, logos/).
+ * It answers each request from the data files beside it: the catalogue list that the query's
+ * catname chooses from tunes.json, the promoted apps of apps.json, and a tune or logo by its path.
  * The app reaches it as an HTTP proxy (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT), so
  * requests name any host; only the path is matched.
  *
  * Run from the repo root:  java stubs/server/StubServer.java [port]
- * Port: argument, else -Dstub.port=..., else 8089. Data directory: -Dstub.dir=..., else stubs/server.
+ * Port: argument, else 8089.
  * Plain JDK 17, no dependencies.
  */
 import com.sun.net.httpserver.HttpExchange;
@@ -23,10 +24,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class StubServer {
-    static final Path DIR = Path.of(System.getProperty("stub.dir", "stubs/server"));
+    static final Path DIR = Path.of("stubs/server");
 
     public static void main(String[] args) throws IOException {
-        int port = Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("stub.port", "8089"));
+        int port = Integer.parseInt(args.length > 0 ? args[0] : "8089");
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", StubServer::handle);
         server.start();
@@ -39,9 +40,6 @@ public class StubServer {
             String path = ex.getRequestURI().getPath(); // absolute proxy URIs: host is ignored
             if (path.equals("/app/app/JustCallTuneData.php")) {
                 Map<String, String> params = parseForm(ex.getRequestURI().getRawQuery());
-                if (!params.containsKey("catname")) {
-                    params = parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-                }
                 String list = topLevel(Files.readString(DIR.resolve("tunes.json"))).get(params.get("catname"));
                 send(ex, 200, "application/json; charset=utf-8", ("{\"data\":" + (list == null ? "[]" : list) + "}").getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/prelax_sdk/Web-services/Displayrecord.php")) {
@@ -63,7 +61,7 @@ public class StubServer {
 
     static void serveFile(HttpExchange ex, String sub, String name, String type) throws IOException {
         Path file = DIR.resolve(sub).resolve(name);
-        if (!name.matches("[A-Za-z0-9_-][A-Za-z0-9._-]*") || !Files.isRegularFile(file)) {
+        if (!Files.isRegularFile(file)) {
             notFound(ex);
         } else {
             send(ex, 200, type, Files.readAllBytes(file));
@@ -76,11 +74,8 @@ public class StubServer {
 
     static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = ex.getRequestMethod().equals("HEAD");
-        ex.sendResponseHeaders(status, head ? -1 : body.length);
-        if (!head) {
-            try (OutputStream out = ex.getResponseBody()) { out.write(body); }
-        }
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream out = ex.getResponseBody()) { out.write(body); }
     }
 
     /** Parses "a=1&b=2" (empty pieces, as in "a=1&&b=2", are skipped). */

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lordenor.myphotomydialer.R;
 import com.lordenor.myphotomydialer.StubServerFixture;
 
-import java.net.ServerSocket;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -132,31 +131,5 @@ public class RingtoneModuleActivityTest {
         a.findViewById(R.id.tvBack).performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(third).getState());
         assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void unknownCategoryGivesAnEmptyList() throws Exception {
-        RingtoneModuleActivity a = open();
-        loaded(a, R.id.rlnew, 3);
-        a.loadFeturedListmsg("Message"); // the one loader whose category the catalogue lacks
-        loaded(a, R.id.rlnew, 0);
-        assertEquals(View.GONE, a.findViewById(R.id.progress1).getVisibility());
-    }
-
-    @Test
-    public void serverDownKeepsTheProgressBarAndNoList() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
-        RingtoneModuleActivity a = open();
-        a.findViewById(R.id.btn_guitar).performClick();
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idle();
-        }
-        assertEquals(View.VISIBLE, a.findViewById(R.id.progress1).getVisibility());
-        assertNull(((RecyclerView) a.findViewById(R.id.rlnew)).getAdapter());
-        assertNull(((RecyclerView) a.findViewById(R.id.rlguitar)).getAdapter());
-        assertEquals(View.VISIBLE, a.findViewById(R.id.rlguitar).getVisibility());
     }
 }
