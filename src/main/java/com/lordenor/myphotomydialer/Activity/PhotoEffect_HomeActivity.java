@@ -29,15 +29,15 @@ import com.lordenor.myphotomydialer.R;
 import com.lordenor.myphotomydialer.WhatsApp.MainActivity_whats;
 
 /**
- * Home screen. It loads ads, asks for permissions in several overlapping passes, and then wires
+ * Home screen. It loads ads, asks for permissions in several passes, one at a time, and then wires
  * each tile to its feature screen.
  */
 public class PhotoEffect_HomeActivity extends AppCompatActivity {
 
 
     /**
-     * Sent from onCreate with request code 100. onRequestPermissionsResult has no branch for 100,
-     * so the outcome of this request is not acted on here.
+     * Sent from onCreate with request code 100. Only one request can be pending, so its result in
+     * onRequestPermissionsResult goes on to the code 7 request.
      */
     String[] permissionList =
             {Manifest.permission.INTERNET,
@@ -63,6 +63,7 @@ public class PhotoEffect_HomeActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photoeffect_activity_home);
+        boolean requested = false;
 
         AllIntertitial.loadAds(this);
         AllIntertitial.diffAds(this);
@@ -100,6 +101,7 @@ public class PhotoEffect_HomeActivity extends AppCompatActivity {
                     || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.ACCESS_NETWORK_STATE) != 0
                     || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.CAMERA) != 0) {
                 requestPermissions(permissionList, 100);
+                requested = true;
             }
 
         }
@@ -107,7 +109,7 @@ public class PhotoEffect_HomeActivity extends AppCompatActivity {
         // && binds tighter than ||. This condition is true when SYSTEM_ALERT_WINDOW is missing, or
         // when the overlay string is granted and at least one of the remaining permissions is
         // missing.
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && !requested) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.SYSTEM_ALERT_WINDOW) != 0 || ContextCompat.checkSelfPermission(getApplicationContext(),
                     "android.permission.ACTION_MANAGE_OVERLAY_PERMISSION") == 0 && (ContextCompat.checkSelfPermission(getApplicationContext(),
@@ -119,13 +121,14 @@ public class PhotoEffect_HomeActivity extends AppCompatActivity {
                     Manifest.permission.RECEIVE_BOOT_COMPLETED) != 0 || ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
                     || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != 0)) {
-                // Request code 10 has no branch in onRequestPermissionsResult either.
+                // Like code 100, the result of code 10 goes on to the code 7 request.
                 ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission
                         .SYSTEM_ALERT_WINDOW, "android.permission.ACTION_MANAGE_OVERLAY_PERMISSION", Manifest.permission.WRITE_SETTINGS,
                         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission
                         .READ_PHONE_STATE, Manifest.permission.RECEIVE_BOOT_COMPLETED, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
                         10);
+                requested = true;
             }
         }
 
@@ -136,7 +139,7 @@ public class PhotoEffect_HomeActivity extends AppCompatActivity {
             // the only effect.
             if (CheckingPermissionIsEnabledOrNot()) {
                 Log.e("FirstActivity.this", "onCreate: All CheckPermissions Granted Successfully");
-            } else {
+            } else if (!requested) {
                 RequestMultiplePermission();
             }
         } catch (Exception e) {
@@ -220,14 +223,21 @@ public class PhotoEffect_HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Only request code 7 is handled, which comes from RequestMultiplePermission. Indexes 0 to 5
-     * follow the first six entries of that array, in order: INTERNET, ACCESS_NETWORK_STATE,
-     * ACCESS_WIFI_STATE, SYSTEM_ALERT_WINDOW, the overlay string and READ_EXTERNAL_STORAGE.
-     * WRITE_EXTERNAL_STORAGE and WAKE_LOCK, at 6 and 7, do not affect the toast.
+     * Codes 100 and 10 go on to the code 7 request from RequestMultiplePermission, which has the
+     * toast. Indexes 0 to 5 follow the first six entries of that array, in order: INTERNET,
+     * ACCESS_NETWORK_STATE, ACCESS_WIFI_STATE, SYSTEM_ALERT_WINDOW, the overlay string and
+     * READ_EXTERNAL_STORAGE. The two overlay entries are granted on a settings screen, never here,
+     * and WRITE_EXTERNAL_STORAGE and WAKE_LOCK, at 6 and 7, do not affect the toast either.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
+            case 100:
+            case 10:
+                if (!CheckingPermissionIsEnabledOrNot()) {
+                    RequestMultiplePermission();
+                }
+                break;
             case 7: {
                 // The array is empty when the request is interrupted. No toast is shown in that
                 // case.
@@ -235,11 +245,9 @@ public class PhotoEffect_HomeActivity extends AppCompatActivity {
                     boolean Accessinternet = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean AccessNetworkState = grantResults[1] == PackageManager.PERMISSION_GRANTED;
                     boolean AccessWifiState = grantResults[2] == PackageManager.PERMISSION_GRANTED;
-                    boolean SystemAlertWindow = grantResults[3] == PackageManager.PERMISSION_GRANTED;
-                    boolean AccessManageOverlay = grantResults[4] == PackageManager.PERMISSION_GRANTED;
                     boolean ReadExternalStorage = grantResults[5] == PackageManager.PERMISSION_GRANTED;
 
-                    if (Accessinternet && AccessNetworkState && AccessWifiState && SystemAlertWindow && AccessManageOverlay && ReadExternalStorage) {
+                    if (Accessinternet && AccessNetworkState && AccessWifiState && ReadExternalStorage) {
                         Toast.makeText(getApplicationContext(), "Permission Granted", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(getApplicationContext(), "Permission Denied", Toast.LENGTH_SHORT).show();

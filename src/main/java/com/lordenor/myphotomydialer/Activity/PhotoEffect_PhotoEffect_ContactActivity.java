@@ -189,13 +189,16 @@ public class PhotoEffect_PhotoEffect_ContactActivity extends AppCompatActivity i
     //load contact
 
     private class LoadContact extends AsyncTask<Void, Void, Void> {
+        // Filled by the background query; the adapter's list changes only on the main thread.
+        List<PhotoEffect_ContactItem> rows = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // Runs on the main thread, so the list is empty before the background query starts
-            // appending.
+            // Runs on the main thread, so the list is empty, and the adapter told, before the
+            // background query starts.
             contactlist.clear();
+            mAdapter.notifyDataSetChanged();
             progress.setVisibility(View.VISIBLE);
         }
 
@@ -224,7 +227,7 @@ public class PhotoEffect_PhotoEffect_ContactActivity extends AppCompatActivity i
                     contactlist1.setNumber(number);
                     contactlist1.setImageUri(imgUri);
                     contactlist1.setPhotoID(photoid);
-                    contactlist.add(contactlist1);
+                    rows.add(contactlist1);
 
                 } while (people.moveToNext());
             }
@@ -238,6 +241,7 @@ public class PhotoEffect_PhotoEffect_ContactActivity extends AppCompatActivity i
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
             progress.setVisibility(View.GONE);
+            contactlist.addAll(rows);
 
             // When there are no rows, the empty-state text is shown instead of the list.
             if (contactlist.size() == 0) {

@@ -383,6 +383,14 @@ public class PhotoEffect_SettingActivity extends AppCompatActivity implements Vi
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Shows a two-button dialog. One button opens the system accessibility settings, and the other
      * only closes the dialog.

@@ -122,9 +122,11 @@ public class PhotoEffect_ContactAdapter extends RecyclerView.Adapter<PhotoEffect
             @Override
             public FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Runs on a worker thread: the field itself is only set in publishResults.
+                List<PhotoEffect_ContactItem> listFiltered;
                 // An empty query puts back the full list object itself, not a copy.
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    listFiltered = contactList;
                 } else {
                     ArrayList<PhotoEffect_ContactItem> filteredList = new ArrayList<>();
                     for (PhotoEffect_ContactItem row : contactList) {
@@ -134,10 +136,10 @@ public class PhotoEffect_ContactAdapter extends RecyclerView.Adapter<PhotoEffect
                             filteredList.add(row);
                         }
                     }
-                    contactListFiltered = filteredList;
+                    listFiltered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = listFiltered;
                 return filterResults;
             }
 

@@ -129,9 +129,11 @@ public class PhotoEffect_DialpadContactAdapter extends RecyclerView.Adapter<Phot
             @Override
             public FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                // Runs on a worker thread: the field itself is only set in publishResults.
+                List<PhotoEffect_ContactItem> listFiltered;
                 // An empty query restores the full list object itself rather than a copy.
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    listFiltered = contactList;
                 } else {
                     ArrayList<PhotoEffect_ContactItem> filteredList = new ArrayList<>();
                     for (PhotoEffect_ContactItem row : contactList) {
@@ -142,10 +144,10 @@ public class PhotoEffect_DialpadContactAdapter extends RecyclerView.Adapter<Phot
                             filteredList.add(row);
                         }
                     }
-                    contactListFiltered = filteredList;
+                    listFiltered = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = listFiltered;
                 return filterResults;
             }
 

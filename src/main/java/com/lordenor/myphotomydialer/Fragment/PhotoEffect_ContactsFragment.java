@@ -1,6 +1,7 @@
 package com.lordenor.myphotomydialer.Fragment;
 
 import android.Manifest;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -156,12 +157,18 @@ public class PhotoEffect_ContactsFragment extends Fragment implements
     }
 
     private class LoadContact extends AsyncTask<Void, Void, Void> {
+        // Taken on the UI thread: getActivity() is null once the fragment is detached.
+        ContentResolver resolver = getActivity().getContentResolver();
+        // Filled by the background query; the adapter's list changes only on the UI thread.
+        List<PhotoEffect_ContactItem> rows = new ArrayList<>();
+
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // Cleared on the UI thread before the background fill, so a reload does not append the
-            // same rows twice.
+            // Cleared, and the adapter told, on the UI thread before the background query, so a
+            // reload does not append the same rows twice.
             contactlist.clear();
+            mAdapter.notifyDataSetChanged();
             progress.setVisibility(View.VISIBLE);
 
         }
@@ -173,7 +180,7 @@ public class PhotoEffect_ContactsFragment extends Fragment implements
             Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
             String[] projection = new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Photo.PHOTO_URI, ContactsContract.CommonDataKinds.Phone.NUMBER,ContactsContract.CommonDataKinds.Phone.PHOTO_ID};
 
-            Cursor cursor = getActivity().getContentResolver().query(uri, projection, null,
+            Cursor cursor = resolver.query(uri, projection, null,
                     null, "sort_key");
             if (cursor.moveToFirst()) {
                 do {
@@ -190,9 +197,9 @@ public class PhotoEffect_ContactsFragment extends Fragment implements
                     contactItem.setImageUri(Stringuri);
                     contactItem.setPhotoID(photoId);
 
-                    // Rows are added on the background thread. The adapter is told only in
-                    // onPostExecute.
-                    contactlist.add(contactItem);
+                    // Rows reach the adapter's list in onPostExecute, which also tells the
+                    // adapter.
+                    rows.add(contactItem);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -204,6 +211,7 @@ public class PhotoEffect_ContactsFragment extends Fragment implements
             super.onPostExecute(aVoid);
 
             progress.setVisibility(View.GONE);
+            contactlist.addAll(rows);
             // With no rows the empty text is shown and the adapter is not notified.
             if(contactlist.size()==0){
                 tvempty.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package com.lordenor.myphotomydialer.Fragment;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -105,6 +106,17 @@ public class PhotoEffect_DialpadFragment extends Fragment implements PhotoEffect
         setTheme();
         mp = MediaPlayer.create(getActivity(), R.raw.buttonclick);
         return view;
+    }
+
+    /**
+     * The click player belongs to the view; the next onCreateView creates a new one.
+     */
+    @Override
+    public void onDestroyView() {
+        if (mp != null) {
+            mp.release();
+        }
+        super.onDestroyView();
     }
 
 
@@ -408,11 +420,12 @@ public class PhotoEffect_DialpadFragment extends Fragment implements PhotoEffect
 
     /**
      * ACTION_CALL starts the call straight away without the dialer screen. It needs the CALL_PHONE
-     * permission, which is checked first from API 23.
+     * permission, which is checked first from API 23. fromParts encodes a typed "#", which a
+     * parsed URI would take as the start of a fragment and drop.
      */
     public void callPhone() {
         Intent intent = new Intent(Intent.ACTION_CALL);
-        intent.setData(Uri.parse("tel:" + search_txt));
+        intent.setData(Uri.fromParts("tel", search_txt, null));
         startActivity(intent);
     }
 
@@ -431,18 +444,22 @@ public class PhotoEffect_DialpadFragment extends Fragment implements PhotoEffect
     }
 
 
-    // Loads all phone contacts into contactlist off the UI thread
+    // Loads all phone contacts off the UI thread, then hands them to contactlist on it
     private class LoadContact extends AsyncTask<Void, Void, Void> {
-
+        // Taken on the UI thread: getActivity() is null once the fragment is detached.
+        ContentResolver resolver = getActivity().getContentResolver();
+        // Filled by the background query; the adapter's list changes only on the UI thread.
+        List<PhotoEffect_ContactItem> rows = new ArrayList<>();
 
         /**
-         * Runs on the UI thread before loading, so the adapter's list is emptied before rows are
-         * added.
+         * Runs on the UI thread before loading, so the adapter's list is emptied, and the adapter
+         * told, before rows are added.
          */
         @Override
         public void onPreExecute() {
             super.onPreExecute();
             contactlist.clear();
+            mAdapter.notifyDataSetChanged();
             progress.setVisibility(View.VISIBLE);
         }
 
@@ -453,7 +470,7 @@ public class PhotoEffect_DialpadFragment extends Fragment implements PhotoEffect
             Uri CONTENT_URI = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
             // The Phone table has one row per phone number, so a contact with several numbers
             // appears once for each. Rows are ordered by the primary sort key.
-            Cursor cursor = getActivity().getContentResolver().query(CONTENT_URI, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.PHOTO_URI, ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_ID},
+            Cursor cursor = resolver.query(CONTENT_URI, new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.PHOTO_URI, ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.PHOTO_ID},
                     null,
                     null,
                     ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY);
@@ -472,7 +489,7 @@ public class PhotoEffect_DialpadFragment extends Fragment implements PhotoEffect
                     photoEffectContactItem.setImageUri(uri);
                     photoEffectContactItem.setPhotoID(id);
 
-                    contactlist.add(photoEffectContactItem);
+                    rows.add(photoEffectContactItem);
                 }
                 while (cursor.moveToNext() == true);
             }
@@ -484,6 +501,7 @@ public class PhotoEffect_DialpadFragment extends Fragment implements PhotoEffect
         public void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
             progress.setVisibility(View.GONE);
+            contactlist.addAll(rows);
             // When no rows were read, the adapter is not notified and the empty message is shown
             // instead.
             if (contactlist.size() == 0) {

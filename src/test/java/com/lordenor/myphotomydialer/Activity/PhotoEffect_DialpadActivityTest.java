@@ -26,7 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +92,25 @@ public class PhotoEffect_DialpadActivityTest {
         Intent details = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoEffect_ContactDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("Anna 5551234", details.getStringExtra("name") + " " + details.getStringExtra("number"));
+
+        a.findViewById(R.id.imgbackspace).performLongClick();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        for (int key : new int[]{R.id.fl_star, R.id.fl_hash, R.id.fl_0, R.id.fl_6, R.id.fl_hash}) click(a, key);
+        click(a, R.id.img_keypad_call);
+        assertEquals("*#06#", shadowOf(a).getNextStartedActivity().getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void leavingATabWhileItsContactsLoadIsSafe() throws Exception {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        Activity a = Robolectric.buildActivity(PhotoEffect_DialpadActivity.class).setup().get();
+        click(a, R.id.tab_contacts);
+        click(a, R.id.tab_dialpad);
+        assertEquals(3, loads.size());
+        for (Runnable load : loads) load.run();
+        RecyclerView list = a.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 3);
     }
 
     @Test
