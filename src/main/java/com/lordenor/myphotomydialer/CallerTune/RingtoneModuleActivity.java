@@ -13,12 +13,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -65,6 +67,10 @@ public class RingtoneModuleActivity extends Activity {
     public LinearLayout btnnew, btn_bollywood, btn_alarm, btn_guitar, btn_bird;
     RecyclerView rlnew, rlbollywood, rlalarm, rlguitar, rlbird;
     LinearLayout icnads;
+    /**
+     * One queue for every category load, stopped when the screen is destroyed.
+     */
+    RequestQueue requestQueue;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,6 +116,7 @@ public class RingtoneModuleActivity extends Activity {
         rlalarm = findViewById(R.id.rlalarm);
         rlbird = findViewById(R.id.rlbird);
         rlguitar = findViewById(R.id.rlguitar);
+        requestQueue = Volley.newRequestQueue(this);
 
 
         // Selects the first tab 300 ms after onCreate. It makes the same view changes as the
@@ -347,28 +354,30 @@ public class RingtoneModuleActivity extends Activity {
                                 // was just filled.
                                 DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(getApplicationContext(),
                                         DividerItemDecoration.VERTICAL);
-                                rlbird.addItemDecoration(mDividerItemDecoration);
+                                if (rlbird.getItemDecorationCount() == 0) {
+                                    rlbird.addItemDecoration(mDividerItemDecoration);
+                                }
 
                             } catch (JSONException e) {
                                 // On malformed JSON or a missing "data" key, the shown list keeps
-                                // its old adapter. The progress bar also stays visible, because
-                                // hiding it comes after the parse.
+                                // its old adapter.
                                 e.printStackTrace();
+                                progressBar.setVisibility(View.GONE);
                             }
                         }
                     },
                     new Response.ErrorListener() {
-                        // Network and HTTP failures do nothing here, so the progress bar stays
-                        // visible and the current list is unchanged.
+                        // On network and HTTP failures the current list is unchanged.
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
-
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(RingtoneModuleActivity.this, "Please check your internet connection",
+                                    Toast.LENGTH_SHORT).show();
                         }
                     });
 
 
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -403,23 +412,27 @@ public class RingtoneModuleActivity extends Activity {
                                 progressBar.setVisibility(View.GONE);
                                 DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(getApplicationContext(),
                                         DividerItemDecoration.VERTICAL);
-                                rlalarm.addItemDecoration(mDividerItemDecoration);
+                                if (rlalarm.getItemDecorationCount() == 0) {
+                                    rlalarm.addItemDecoration(mDividerItemDecoration);
+                                }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                progressBar.setVisibility(View.GONE);
                             }
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
-
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(RingtoneModuleActivity.this, "Please check your internet connection",
+                                    Toast.LENGTH_SHORT).show();
                         }
                     });
 
 
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -454,23 +467,27 @@ public class RingtoneModuleActivity extends Activity {
                                 progressBar.setVisibility(View.GONE);
                                 DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(getApplicationContext(),
                                         DividerItemDecoration.VERTICAL);
-                                rlbollywood.addItemDecoration(mDividerItemDecoration);
+                                if (rlbollywood.getItemDecorationCount() == 0) {
+                                    rlbollywood.addItemDecoration(mDividerItemDecoration);
+                                }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                progressBar.setVisibility(View.GONE);
                             }
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
-
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(RingtoneModuleActivity.this, "Please check your internet connection",
+                                    Toast.LENGTH_SHORT).show();
                         }
                     });
 
 
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -506,25 +523,29 @@ public class RingtoneModuleActivity extends Activity {
                                 rlnew.setAdapter(mAdapter);
                                 DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(getApplicationContext(),
                                         DividerItemDecoration.VERTICAL);
-                                rlnew.addItemDecoration(mDividerItemDecoration);
+                                if (rlnew.getItemDecorationCount() == 0) {
+                                    rlnew.addItemDecoration(mDividerItemDecoration);
+                                }
                                 mAdapter.notifyDataSetChanged();
                                 progressBar.setVisibility(View.GONE);
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                progressBar.setVisibility(View.GONE);
                             }
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
-
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(RingtoneModuleActivity.this, "Please check your internet connection",
+                                    Toast.LENGTH_SHORT).show();
                         }
                     });
 
 
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -564,19 +585,21 @@ public class RingtoneModuleActivity extends Activity {
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                progressBar.setVisibility(View.GONE);
                             }
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
-
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(RingtoneModuleActivity.this, "Please check your internet connection",
+                                    Toast.LENGTH_SHORT).show();
                         }
                     });
 
 
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -611,23 +634,27 @@ public class RingtoneModuleActivity extends Activity {
                                 progressBar.setVisibility(View.GONE);
                                 DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(getApplicationContext(),
                                         DividerItemDecoration.VERTICAL);
-                                rlguitar.addItemDecoration(mDividerItemDecoration);
+                                if (rlguitar.getItemDecorationCount() == 0) {
+                                    rlguitar.addItemDecoration(mDividerItemDecoration);
+                                }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                progressBar.setVisibility(View.GONE);
                             }
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
-
+                            progressBar.setVisibility(View.GONE);
+                            Toast.makeText(RingtoneModuleActivity.this, "Please check your internet connection",
+                                    Toast.LENGTH_SHORT).show();
                         }
                     });
 
 
-            Volley.newRequestQueue(this).add(stringRequest);
+            requestQueue.add(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -652,5 +679,11 @@ public class RingtoneModuleActivity extends Activity {
             e.printStackTrace();
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 }

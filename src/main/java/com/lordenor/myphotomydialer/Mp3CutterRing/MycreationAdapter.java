@@ -133,11 +133,11 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
             public void onClick(View view) {
                 try {
                     // Writing the system default ringtone needs the WRITE_SETTINGS grant on newer
-                    // Android. Without it this call throws and the catch block runs.
+                    // Android. Without it this call throws and the catch block says so.
                     RingtoneManager.setActualDefaultRingtoneUri(context.getApplicationContext(), RingtoneManager.TYPE_RINGTONE, Uri.parse(list.get(position).getPath()));
                     Toast.makeText(context, "Successfully Ring tune set", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    Toast.makeText(context, "Successfully Ring tune set", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Could not set the ring tune", Toast.LENGTH_SHORT).show();
                 }
                 dialog.dismiss();
             }
@@ -264,7 +264,7 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
                             RingtoneManager.setActualDefaultRingtoneUri(context.getApplicationContext(), RingtoneManager.TYPE_RINGTONE, Uri.parse(list.get(position).getPath()));
                             Toast.makeText(context, "Successfully Ring tune set", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
-                            Toast.makeText(context, "Successfully Ring tune set", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "Could not set the ring tune", Toast.LENGTH_SHORT).show();
                         }
 
                         return false;
@@ -323,7 +323,7 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
                             RingtoneManager.setActualDefaultRingtoneUri(context.getApplicationContext(), RingtoneManager.TYPE_NOTIFICATION, Uri.parse(list.get(position).getPath()));
                             Toast.makeText(context, "Successfully Notification tune set", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
-                            Toast.makeText(context, "Successfully Notification tune set", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(context, "Could not set the notification tune", Toast.LENGTH_SHORT).show();
                         }
                         return false;
                     case R.id.popup_song_assign_to_contact:

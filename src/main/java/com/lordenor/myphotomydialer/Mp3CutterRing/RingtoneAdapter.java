@@ -104,6 +104,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
         retriever.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 
         final String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            retriever.release();
+            afd.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // seconds part of the duration
         String duration = String.valueOf((Long.parseLong(durationStr) % (1000 * 60 * 60)) % (1000 * 60) / 1000);
         Log.e("seconds", duration);
@@ -256,16 +262,16 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
         alarml.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setalarm(pos);
-                Toast.makeText(context, "Successfully Set As a Alram Tone", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, setalarm(pos) ? "Successfully Set As a Alram Tone" : "Could not set the tone",
+                        Toast.LENGTH_SHORT).show();
 
             }
         });
         notil.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setNoti(pos);
-                Toast.makeText(context, "Successfully Set As a Notification Tone", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, setNoti(pos) ? "Successfully Set As a Notification Tone" : "Could not set the tone",
+                        Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -282,8 +288,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
                 // When permission is missing, nothing is set on this tap. The request goes out
                 // with code 25 and the user has to tap again after granting.
                 if (permission) {
-                    setRingtone(pos);
-                    Toast.makeText(context, "Successfully Set As a Ringtone", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, setRingtone(pos) ? "Successfully Set As a Ringtone" : "Could not set the tone",
+                            Toast.LENGTH_SHORT).show();
 
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -303,11 +309,16 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
 
         dialog.show();
     }
-    public void setalarm(int pos) {
+    public boolean setalarm(int pos) {
         try {
-            File k = new File("file:///android_asset/ringtone/rintone_" + (pos + 1) + ".mp3");
+            // The setting and the media store need a real file, so the asset is saved first, as
+            // the dialog's download does.
+            songDownload();
+            File k = new File(Environment.getExternalStorageDirectory(), folder_main + "/" + song_name.getText().toString() + ".mp3");
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM,
                     Uri.parse(k.getAbsolutePath()));
+            media = new MediaMetadataRetriever();
+            media.setDataSource(k.getAbsolutePath());
 
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
@@ -316,17 +327,20 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.Audio.Media.ARTIST, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
             values.put(MediaStore.Audio.Media.DURATION, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            media.release();
+            values.put(MediaStore.Audio.AudioColumns.IS_ALARM, true);
 
             // A path outside external storage maps to the internal audio table.
             uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
 
 
             mUri = context.getApplicationContext().getContentResolver().insert(uri, values);
-            values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
 
             Log.e("kdjfjdfkd", "setRingtone:_size");
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
     private boolean chooseContactForRingtone(int pos) {
@@ -406,16 +420,14 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             int read;
             while ((read = in.read(buffer)) != -1) {
                 out.write(buffer, 0, read);
-                Toast.makeText(context, "Ringtone Download Successfully", Toast.LENGTH_SHORT).show();
-
-
             }
+            Toast.makeText(context, "Ringtone Download Successfully", Toast.LENGTH_SHORT).show();
             in.close();
 
             out.flush();
             out.close();
         } catch (Exception e) {
-            Log.e("A", e.getMessage());
+            Log.e("A", "Copy failed", e);
         }
     }
 
@@ -438,11 +450,16 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
                 });
     }
 
-    public void setRingtone(int pos) {
+    public boolean setRingtone(int pos) {
         try {
-            File k = new File("file:///android_asset/ringtone/rintone_" + (pos + 1) + ".mp3");
+            // The setting and the media store need a real file, so the asset is saved first, as
+            // the dialog's download does.
+            songDownload();
+            File k = new File(Environment.getExternalStorageDirectory(), folder_main + "/" + song_name.getText().toString() + ".mp3");
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE,
                     Uri.parse(k.getAbsolutePath()));
+            media = new MediaMetadataRetriever();
+            media.setDataSource(k.getAbsolutePath());
 
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
@@ -451,23 +468,31 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.Audio.Media.ARTIST, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
             values.put(MediaStore.Audio.Media.DURATION, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            media.release();
+            values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
 
             uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
 
 
             mUri = context.getApplicationContext().getContentResolver().insert(uri, values);
-            values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
 
             Log.e("kdjfjdfkd", "setRingtone:_size");
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
-    public void setNoti(int pos) {
+    public boolean setNoti(int pos) {
         try {
-            File k = new File("file:///android_asset/ringtone/rintone_" + (pos + 1) + ".mp3");
+            // The setting and the media store need a real file, so the asset is saved first, as
+            // the dialog's download does.
+            songDownload();
+            File k = new File(Environment.getExternalStorageDirectory(), folder_main + "/" + song_name.getText().toString() + ".mp3");
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION,
                     Uri.parse(k.getAbsolutePath()));
+            media = new MediaMetadataRetriever();
+            media.setDataSource(k.getAbsolutePath());
 
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
@@ -476,16 +501,19 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.Audio.Media.ARTIST, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
             values.put(MediaStore.Audio.Media.DURATION, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            media.release();
+            values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, true);
 
             uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
 
 
             mUri = context.getApplicationContext().getContentResolver().insert(uri, values);
-            values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
 
             Log.e("kdjfjdfkd", "setRingtone:_size");
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

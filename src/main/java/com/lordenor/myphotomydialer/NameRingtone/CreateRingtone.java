@@ -161,10 +161,10 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 
         final AudioManager AM=(AudioManager)getSystemService(Context.AUDIO_SERVICE);
         float curVolume=(AM.getStreamVolume(AudioManager.STREAM_MUSIC));
-        float maxVol=(15);
+        float maxVol=(AM.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         curVolume*=100;
-        // The stream range is taken as 0 to 15 here; a stream volume of 9 gives 9 * 100 / 15 = 60,
-        // shown as "60%" and used as the seek position.
+        // The stream volume is shown as a share of its maximum; with a maximum of 15, a stream
+        // volume of 9 gives 9 * 100 / 15 = 60, shown as "60%" and used as the seek position.
         float v=(curVolume/maxVol);
         textViewVolume.setText((int) v+"%");
         seekBarVolume.setProgress((int) v);
@@ -181,9 +181,10 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 float volume1;
-                float max=15;
-                // This maps a percentage back to the 0 to 15 scale: progress 60 gives 60 * 15 /
-                // 100 = 9, and progress 50 gives 7.5, which the int cast below cuts to 7.
+                float max=AM.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                // This maps a percentage back to the stream's scale: with a maximum of 15, progress
+                // 60 gives 60 * 15 / 100 = 9, and progress 50 gives 7.5, which the int cast below
+                // cuts to 7.
                 volume1 = (progress*max);
                 android.util.Log.d("Volume", volume1 + "'1");
                 volume1=volume1/100;
@@ -255,14 +256,14 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
                 } else {
 
                     if (!txt_refix.getText().toString().equalsIgnoreCase("None")) {
-                        final_speak.append(txt_refix.getText().toString());
+                        final_speak.append(txt_refix.getText().toString()).append(" ");
                     }
 
                     final_speak.append(edit_txt.getText().toString());
 
 
                     if (Enable_Text == 1 && !txt_phone.getText().toString().equalsIgnoreCase("None")) {
-                        final_speak.append(txt_phone.getText().toString());
+                        final_speak.append(" ").append(txt_phone.getText().toString());
                     }
 
                     if (txtspeech != null) {
@@ -335,7 +336,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             ContentValues valuesfile = new ContentValues();
             valuesfile.put(MediaStore.Audio.Media.DATA, path);
             valuesfile.put(MediaStore.Audio.Media.TITLE, filenamecut);
-            valuesfile.put(MediaStore.Audio.Media.SIZE, path.length());
+            valuesfile.put(MediaStore.Audio.Media.SIZE, new File(path).length());
             valuesfile.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp3");
             valuesfile.put(MediaStore.Audio.Media.ARTIST, getResources().getString(R.string.app_name));
             valuesfile.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -385,12 +386,12 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
         @Override
         public Boolean doInBackground(Void... params) {
             if (!txt_refix.getText().toString().equalsIgnoreCase("None")) {
-                final_speak.append(txt_refix.getText().toString());
+                final_speak.append(txt_refix.getText().toString()).append(" ");
             }
             final_speak.append(edit_txt.getText().toString());
 
             if (Enable_Text == 1 && !txt_phone.getText().toString().equalsIgnoreCase("None")) {
-                final_speak.append(txt_phone.getText().toString());
+                final_speak.append(" ").append(txt_phone.getText().toString());
             }
 
             // The text is built on the worker thread into the shared builder, which the click
@@ -454,7 +455,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
         ContentValues valuesfile = new ContentValues();
         valuesfile.put(MediaStore.Audio.Media.DATA, file);
         valuesfile.put(MediaStore.Audio.Media.TITLE, filenamecut);
-        valuesfile.put(MediaStore.Audio.Media.SIZE, file.length());
+        valuesfile.put(MediaStore.Audio.Media.SIZE, new File(file).length());
         valuesfile.put(MediaStore.Audio.Media.MIME_TYPE, "audio/mp3");
         valuesfile.put(MediaStore.Audio.Media.ARTIST, getResources().getString(R.string.app_name));
         valuesfile.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -612,12 +613,12 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
         public Boolean doInBackground(Void... params) {
 
             if (!txt_refix.getText().toString().equalsIgnoreCase("None")) {
-                final_speak.append(txt_refix.getText().toString());
+                final_speak.append(txt_refix.getText().toString()).append(" ");
             }
             final_speak.append(edit_txt.getText().toString());
 
             if (Enable_Text == 1 && !txt_phone.getText().toString().equalsIgnoreCase("None")) {
-                final_speak.append(txt_phone.getText().toString());
+                final_speak.append(" ").append(txt_phone.getText().toString());
             }
 
             f = new File(Environment.getExternalStorageDirectory() + "/" + "NameRingtone");

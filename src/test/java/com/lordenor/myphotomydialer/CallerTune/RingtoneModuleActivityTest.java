@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.NetworkDispatcher;
 import com.lordenor.myphotomydialer.R;
 import com.lordenor.myphotomydialer.StubServerFixture;
 
@@ -74,8 +75,13 @@ public class RingtoneModuleActivityTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    private static long networkThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
+    }
+
     @Test
     public void opensHindiThenAlarmTabPlaysATuneAndTabChangeStopsIt() throws Exception {
+        long threadsBefore = networkThreads();
         RingtoneModuleActivity a = open();
         RecyclerView rlnew = loaded(a, R.id.rlnew, 3);
         assertEquals("Hindi Morning Raga", text(row(rlnew, 0), R.id.txt_tunename));
@@ -103,6 +109,7 @@ public class RingtoneModuleActivityTest {
 
         a.findViewById(R.id.btn_bollywood).performClick();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(mp).getState());
+        assertEquals(4, networkThreads() - threadsBefore); // three loads share one queue
     }
 
     @Test

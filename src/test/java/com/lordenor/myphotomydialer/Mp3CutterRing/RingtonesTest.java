@@ -11,6 +11,7 @@ import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
@@ -22,6 +23,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
@@ -29,6 +31,7 @@ import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordenor.myphotomydialer.R;
@@ -45,7 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.InputStream;
@@ -53,6 +58,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RingtonesTest {
@@ -111,6 +117,8 @@ public class RingtonesTest {
 
     @Test
     public void rowDialogDownloadsSetsTonesAndAssignsToContact() throws Exception {
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        Media.refuse = false;
         RingdroidSelectActivity activity = Robolectric.buildActivity(RingdroidSelectActivity.class).setup().get();
         row(activity.findViewById(R.id.rv_ringtones), 2).findViewById(R.id.morefrm).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -135,8 +143,14 @@ public class RingtonesTest {
         dialog.findViewById(R.id.alarm).performClick();
         dialog.findViewById(R.id.noti).performClick();
         for (String key : new String[]{Settings.System.RINGTONE, Settings.System.ALARM_ALERT, Settings.System.NOTIFICATION_SOUND}) {
-            assertTrue(key, Settings.System.getString(app.getContentResolver(), key).endsWith("ringtone/rintone_3.mp3"));
+            assertEquals(key, saved.getAbsolutePath(), Settings.System.getString(app.getContentResolver(), key));
         }
+        assertEquals(saved.getAbsolutePath(), Media.values.getAsString(MediaStore.MediaColumns.DATA));
+        assertTrue(Media.values.getAsBoolean(MediaStore.Audio.AudioColumns.IS_NOTIFICATION));
+        assertEquals("Successfully Set As a Notification Tone", ShadowToast.getTextOfLatestToast());
+        Media.refuse = true;
+        dialog.findViewById(R.id.alarm).performClick();
+        assertEquals("Could not set the tone", ShadowToast.getTextOfLatestToast());
 
         // Contact: the permissions are asked for first; once held, the contact picker opens.
         dialog.findViewById(R.id.contact).performClick();
@@ -147,6 +161,23 @@ public class RingtonesTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ChooseContactActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("file:///android_asset/ringtone/rintone_3.mp3", next.getStringExtra(Constants.FILE_NAME));
+    }
+
+    /** The media store: records the last row inserted, or refuses it. */
+    public static class Media extends ContentProvider {
+        static ContentValues values;
+        static boolean refuse;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri u, ContentValues v) {
+            if (refuse) throw new SecurityException("refused");
+            values = v;
+            return ContentUris.withAppendedId(u, 1);
+        }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
     }
 
     public static class Contacts extends ContentProvider {
@@ -199,6 +230,12 @@ public class RingtonesTest {
         assertEquals("a.mp3", text(row(rv, 0), R.id.songname));
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals(View.GONE, activity.findViewById(R.id.txt_empty).getVisibility());
+
+        // FileProvider's static cache may hold another test's storage root.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        row(rv, 1).findViewById(R.id.share).performClick();
+        Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/b.mp3"));
 
         row(rv, 0).findViewById(R.id.overflow).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_dSetRingtonee).performClick();

@@ -80,7 +80,7 @@ public class CreateRingtoneTest {
     public void playSpeaksPrefixNameSuffixAndTheListsSetThem() {
         name("Sam");
         click(R.id.btn_play);
-        assertEquals("HeySamYour Phone is ringing , please answer the phone ", spoken());
+        assertEquals("Hey Sam Your Phone is ringing , please answer the phone ", spoken());
 
         click(R.id.btn_prefix);
         ListView prefixes = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -98,7 +98,7 @@ public class CreateRingtoneTest {
             assertEquals(shown, text(R.id.txt_phone).trim());
         }
         click(R.id.btn_play);
-        assertEquals("MisterSam", spoken());
+        assertEquals("Mister Sam", spoken());
 
         click(R.id.btn_prefix);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
@@ -113,11 +113,11 @@ public class CreateRingtoneTest {
         click(R.id.btn_enable);
         assertEquals(View.GONE, row.getVisibility());
         click(R.id.btn_play);
-        assertEquals("HeySam", spoken());
+        assertEquals("Hey Sam", spoken());
         click(R.id.btn_enable);
         assertEquals(View.VISIBLE, row.getVisibility());
         click(R.id.btn_play);
-        assertEquals("HeySamYour Phone is ringing , please answer the phone ", spoken());
+        assertEquals("Hey Sam Your Phone is ringing , please answer the phone ", spoken());
     }
 
     @Test
@@ -131,7 +131,7 @@ public class CreateRingtoneTest {
         String path = started.getStringExtra("audiourl");
         String folder = Environment.getExternalStorageDirectory() + "/NameRingtone/";
         assertTrue(path, Pattern.matches(Pattern.quote(folder + "sam") + "\\d+_namering\\.mp3", path));
-        assertEquals("HeySamYour Phone is ringing , please answer the phone ",
+        assertEquals("Hey Sam Your Phone is ringing , please answer the phone ",
                 new String(Files.readAllBytes(new File(path).toPath())).trim() + " ");
         assertTrue(activity.isFinishing());
     }
