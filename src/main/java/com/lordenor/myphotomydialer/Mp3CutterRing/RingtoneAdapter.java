@@ -240,11 +240,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             @Override
             public void onClick(View v) {
 
-                // The download runs first because it sets folder_main and writes the file whose
-                // path is built next. Until songDownload has run once, folder_main is null.
-                songDownload();
-
-                File new_file = new File(Environment.getExternalStorageDirectory(), folder_main + "/" + song_name.getText().toString() + ".mp3");
+                // The download runs first because it sets folder_main and writes the file it
+                // returns. Until songDownload has run once, folder_main is null.
+                File new_file = songDownload();
 
                 shareImage(folder_main + "/" + song_name.getText().toString() + ".mp3", new_file.getAbsolutePath());
             }
@@ -313,8 +311,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
         try {
             // The setting and the media store need a real file, so the asset is saved first, as
             // the dialog's download does.
-            songDownload();
-            File k = new File(Environment.getExternalStorageDirectory(), folder_main + "/" + song_name.getText().toString() + ".mp3");
+            File k = songDownload();
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM,
                     Uri.parse(k.getAbsolutePath()));
             media = new MediaMetadataRetriever();
@@ -355,9 +352,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
 
     /**
      * Files go into a folder named after app_name at the external storage root. The folder is
-     * created on first use.
+     * created on first use. Returns the file the tone is saved as.
      */
-    public void songDownload() {
+    public File songDownload() {
 
         folder_main = context.getResources().getString(R.string.app_name);
 
@@ -366,7 +363,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             f.mkdirs();
         }
         copyAssets(song_name.getText().toString() + ".mp3", f.toString());
-
+        return new File(f, song_name.getText().toString() + ".mp3");
     }
 
     /**
@@ -454,8 +451,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
         try {
             // The setting and the media store need a real file, so the asset is saved first, as
             // the dialog's download does.
-            songDownload();
-            File k = new File(Environment.getExternalStorageDirectory(), folder_main + "/" + song_name.getText().toString() + ".mp3");
+            File k = songDownload();
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE,
                     Uri.parse(k.getAbsolutePath()));
             media = new MediaMetadataRetriever();
@@ -487,8 +483,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
         try {
             // The setting and the media store need a real file, so the asset is saved first, as
             // the dialog's download does.
-            songDownload();
-            File k = new File(Environment.getExternalStorageDirectory(), folder_main + "/" + song_name.getText().toString() + ".mp3");
+            File k = songDownload();
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION,
                     Uri.parse(k.getAbsolutePath()));
             media = new MediaMetadataRetriever();
