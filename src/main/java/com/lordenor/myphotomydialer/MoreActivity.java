@@ -2,6 +2,7 @@ package com.lordenor.myphotomydialer;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -42,15 +43,14 @@ public class MoreActivity extends Activity {
         // An empty list still takes this branch and shows an empty grid.
         if (AllCommonKeyPlace.templist != null) {
             this.recycler_view.setItemAnimator(new DefaultItemAnimator());
-            // The grid has 3 columns, vertical orientation (1) and no reversed layout.
-            layoutManager = new GridLayoutManager(this, 3, 1, false);
+            // The grid has 3 columns, vertical orientation and no reversed layout.
+            layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
             this.recycler_view.setLayoutManager(layoutManager);
             AppDataAdapter adapter = new AppDataAdapter(this, AllCommonKeyPlace.templist);
             this.recycler_view.setAdapter(adapter);
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.txt_no_internet.setVisibility(8);
+            this.txt_no_internet.setVisibility(View.GONE);
         } else {
-            this.txt_no_internet.setVisibility(0);
+            this.txt_no_internet.setVisibility(View.VISIBLE);
         }
 
     }

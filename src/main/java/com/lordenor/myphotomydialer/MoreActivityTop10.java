@@ -2,6 +2,7 @@ package com.lordenor.myphotomydialer;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -39,15 +40,15 @@ public class MoreActivityTop10 extends Activity {
         this.txt_no_internet = (TextView) findViewById(R.id.txt_no_internet);
         if (AllCommonKeyPlace.templist != null) {
             this.recycler_view.setItemAnimator(new DefaultItemAnimator());
-            // The grid has 3 columns, vertical orientation (1) and no reversed layout.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, 1, false);
+            // The grid has 3 columns, vertical orientation and no reversed layout.
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
             this.recycler_view.setLayoutManager(gridLayoutManager);
             this.recycler_view.setAdapter(new AppDataAdapter(this, AllCommonKeyPlace.templist));
-            this.txt_no_internet.setVisibility(8);
+            this.txt_no_internet.setVisibility(View.GONE);
             // The return skips the line that shows the no-internet text.
             return;
         }
-        this.txt_no_internet.setVisibility(0);
+        this.txt_no_internet.setVisibility(View.VISIBLE);
     }
 
     /**

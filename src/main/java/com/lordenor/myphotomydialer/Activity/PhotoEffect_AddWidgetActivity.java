@@ -34,7 +34,7 @@ public class PhotoEffect_AddWidgetActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 AppWidgetManager manager = AppWidgetManager.getInstance(PhotoEffect_AddWidgetActivity.this);
-                if (Build.VERSION.SDK_INT >= 26 && manager.isRequestPinAppWidgetSupported()) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.isRequestPinAppWidgetSupported()) {
                     manager.requestPinAppWidget(new ComponentName(PhotoEffect_AddWidgetActivity.this, PhotoEffect_DialpadWidget.class), null, null);
                 } else {
                     Toast.makeText(PhotoEffect_AddWidgetActivity.this, R.string.settings_widget_by_hand, Toast.LENGTH_LONG).show();

@@ -79,7 +79,7 @@ public class PhotoEffect_HomeActivity extends AppCompatActivity {
 
         // On API 23 and up, write-settings access can only be granted on the system settings
         // screen, not through requestPermissions. So the user is sent there when it is missing.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.System.canWrite(this)) {
                 Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
                 intent.setData(Uri.parse("package:" + getPackageName()));
@@ -88,18 +88,17 @@ public class PhotoEffect_HomeActivity extends AppCompatActivity {
                 startActivity(intent);
             }
 
-            // A result of 0 is PERMISSION_GRANTED, so != 0 means not granted. If any one of these
-            // is missing, the whole permissionList is requested again.
-            if (ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.INTERNET) != 0
-                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
-                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != 0
-                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.SYSTEM_ALERT_WINDOW) != 0
-                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.RECEIVE_BOOT_COMPLETED) != 0
-                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.READ_PHONE_STATE) != 0
-                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.MODIFY_AUDIO_SETTINGS) != 0
-                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.READ_CONTACTS) != 0
-                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.ACCESS_NETWORK_STATE) != 0
-                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.CAMERA) != 0) {
+            // If any one of these is missing, the whole permissionList is requested again.
+            if (ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.SYSTEM_ALERT_WINDOW) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.RECEIVE_BOOT_COMPLETED) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.MODIFY_AUDIO_SETTINGS) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(PhotoEffect_HomeActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(permissionList, 100);
                 requested = true;
             }
@@ -109,18 +108,18 @@ public class PhotoEffect_HomeActivity extends AppCompatActivity {
         // && binds tighter than ||. This condition is true when SYSTEM_ALERT_WINDOW is missing, or
         // when the overlay string is granted and at least one of the remaining permissions is
         // missing.
-        if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && !requested) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !requested) {
             if (ContextCompat.checkSelfPermission(getApplicationContext(),
-                    Manifest.permission.SYSTEM_ALERT_WINDOW) != 0 || ContextCompat.checkSelfPermission(getApplicationContext(),
-                    "android.permission.ACTION_MANAGE_OVERLAY_PERMISSION") == 0 && (ContextCompat.checkSelfPermission(getApplicationContext(),
-                    Manifest.permission.READ_EXTERNAL_STORAGE) != 0 || ContextCompat.checkSelfPermission(getApplicationContext(),
-                    Manifest.permission.WRITE_SETTINGS) != 0 || ContextCompat.checkSelfPermission(getApplicationContext(),
-                    Manifest.permission.ACCESS_COARSE_LOCATION) != 0 || ContextCompat.checkSelfPermission(getApplicationContext(),
-                    Manifest.permission.ACCESS_FINE_LOCATION) != 0 || ContextCompat.checkSelfPermission(getApplicationContext(),
-                    Manifest.permission.READ_PHONE_STATE) != 0 || ContextCompat.checkSelfPermission(getApplicationContext(),
-                    Manifest.permission.RECEIVE_BOOT_COMPLETED) != 0 || ContextCompat.checkSelfPermission(getApplicationContext(),
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0
-                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != 0)) {
+                    Manifest.permission.SYSTEM_ALERT_WINDOW) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(),
+                    "android.permission.ACTION_MANAGE_OVERLAY_PERMISSION") == PackageManager.PERMISSION_GRANTED && (ContextCompat.checkSelfPermission(getApplicationContext(),
+                    Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(),
+                    Manifest.permission.WRITE_SETTINGS) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(),
+                    Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(),
+                    Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(),
+                    Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(),
+                    Manifest.permission.RECEIVE_BOOT_COMPLETED) != PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(getApplicationContext(),
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)) {
                 // Like code 100, the result of code 10 goes on to the code 7 request.
                 ActivityCompat.requestPermissions(this, new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission

@@ -124,7 +124,7 @@ public class PhotoEffect_PhotoEffect_ContactActivity extends AppCompatActivity i
 
         // From API 23, READ_CONTACTS must be granted at runtime before the query. Below that, the
         // install-time grant is enough.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Mpermission("1");
         } else {
             new LoadContact().execute();

@@ -128,7 +128,7 @@ public class PhotoEffect_SettingActivity extends AppCompatActivity implements Vi
 
                                     SharedPrefApi.settfloatdial(false, PhotoEffect_SettingActivity.this);
                                     stopService(new Intent(PhotoEffect_SettingActivity.this, FloatWidgetService.class));
-                                } else if (Build.VERSION.SDK_INT >= 23) {
+                                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     if (Settings.canDrawOverlays(PhotoEffect_SettingActivity.this)) {
                                         SharedPrefApi.settfloatdial(true, PhotoEffect_SettingActivity.this);
                                         startService(new Intent(PhotoEffect_SettingActivity.this, FloatWidgetService.class));

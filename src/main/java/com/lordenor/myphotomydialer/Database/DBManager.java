@@ -75,15 +75,15 @@ public class DBManager {
 
 
     /**
-     * Reads every Recent row over its own connection, opened by the file name that DB_NAME also
-     * holds, so open() is not needed first. Later rows whose path repeats an earlier one are
+     * Reads every Recent row over its own connection, opened by the DB_NAME file name, so open()
+     * is not needed first. Later rows whose path repeats an earlier one are
      * dropped.
      */
     public ArrayList<PictureDetail> getallbankname() {
         ArrayList<PictureDetail> bank_ArrayList = new ArrayList<>();
         ArrayList<PictureDetail> unique = new ArrayList<>();
         try {
-            myDatabase = context.openOrCreateDatabase("Database.DB", context.MODE_PRIVATE, null);
+            myDatabase = context.openOrCreateDatabase(DatabaseHelper.DB_NAME, Context.MODE_PRIVATE, null);
             cursor = myDatabase.rawQuery(
                     "select * from " + DatabaseHelper.TABLE_NAME + " ", null);
             while (cursor.moveToNext()) {

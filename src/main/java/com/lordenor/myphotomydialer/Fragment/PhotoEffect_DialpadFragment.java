@@ -97,7 +97,7 @@ public class PhotoEffect_DialpadFragment extends Fragment implements PhotoEffect
         recyclerView.setAdapter(mAdapter);
         // From API 23 contacts can only be read after a runtime grant, so loading waits for
         // Mpermission(). Older versions grant it at install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Mpermission("1");
         } else {
             new LoadContact().execute();
@@ -233,7 +233,7 @@ public class PhotoEffect_DialpadFragment extends Fragment implements PhotoEffect
     @Override
     public void oncontactselected(String number, String search_txt) {
         this.search_txt = search_txt;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             MpermissionCall();
         } else {
             callPhone();
@@ -312,7 +312,7 @@ public class PhotoEffect_DialpadFragment extends Fragment implements PhotoEffect
                     public void onAnimationEnd(Animation arg0) {
                         setvalues();
                         if (search_txt.length() > 0) {
-                            if (Build.VERSION.SDK_INT >= 23) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 MpermissionCall();
                             } else {
                                 callPhone();

@@ -327,7 +327,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
      * broadcast is sent and the plain file URI is kept as the share target.
      */
     public void scanMedia(String path) {
-        if (android.os.Build.VERSION.SDK_INT == 19) {
+        if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.KITKAT) {
             Log.e("", "android Kitkat Version File " + android.os.Build.VERSION.SDK_INT);
             String filename = path.substring(path.lastIndexOf("/") + 1);
             // The path must have a "." after its last "/". Otherwise lastIndexOf gives -1 and

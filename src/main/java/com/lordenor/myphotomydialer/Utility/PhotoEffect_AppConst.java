@@ -96,9 +96,9 @@ public class PhotoEffect_AppConst {
 
     public static Bitmap decodeBase64(String decode) {
 
-        // Flag 0 is Base64.DEFAULT, the same flag the encoder uses. decodeByteArray returns null
-        // when the bytes are not a decodable image.
-        byte[] decodedByte = Base64.decode(decode, 0);
+        // The same flag the encoder uses. decodeByteArray returns null when the bytes are not a
+        // decodable image.
+        byte[] decodedByte = Base64.decode(decode, Base64.DEFAULT);
         return BitmapFactory
                 .decodeByteArray(decodedByte, 0, decodedByte.length);
     }
