@@ -123,9 +123,9 @@ public class FirstActivity extends AppCompatActivity {
 
                 dialog.setCancelable(true);
                 dialog.setContentView(R.layout.rate_dialoog);
-                TextView ratenoww = (TextView) dialog.findViewById(R.id.ratenoww);
+                TextView ratenoww = dialog.findViewById(R.id.ratenoww);
 
-                TextView dialog_close = (TextView) dialog.findViewById(R.id.dialog_close);
+                TextView dialog_close = dialog.findViewById(R.id.dialog_close);
                 dialog_close.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -222,8 +222,8 @@ public class FirstActivity extends AppCompatActivity {
         ImageView imageView = dialog.findViewById(R.id.img_square);
         AllBannerAds.Large_Banner(FirstActivity.this, frameLayout,imageView);
 
-        TextView yes = (TextView) dialog.findViewById(R.id.yes);
-        TextView no = (TextView) dialog.findViewById(R.id.no);
+        TextView yes = dialog.findViewById(R.id.yes);
+        TextView no = dialog.findViewById(R.id.no);
 
         no.setOnClickListener(new View.OnClickListener() {
             @Override

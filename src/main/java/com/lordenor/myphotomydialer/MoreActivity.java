@@ -37,15 +37,13 @@ public class MoreActivity extends Activity {
         // order.
         Collections.shuffle(AllCommonKeyPlace.AllAppData);
         AllCommonKeyPlace.templist.addAll(AllCommonKeyPlace.AllAppData);
-        this.recycler_view = (RecyclerView) this.findViewById(R.id.recycler_view);
-        this.txt_no_internet = (TextView) this.findViewById(R.id.txt_no_internet);
-        RecyclerView.LayoutManager layoutManager;
+        this.recycler_view = this.findViewById(R.id.recycler_view);
+        this.txt_no_internet = this.findViewById(R.id.txt_no_internet);
         // An empty list still takes this branch and shows an empty grid.
         if (AllCommonKeyPlace.templist != null) {
             this.recycler_view.setItemAnimator(new DefaultItemAnimator());
             // The grid has 3 columns, vertical orientation and no reversed layout.
-            layoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-            this.recycler_view.setLayoutManager(layoutManager);
+            this.recycler_view.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
             AppDataAdapter adapter = new AppDataAdapter(this, AllCommonKeyPlace.templist);
             this.recycler_view.setAdapter(adapter);
             this.txt_no_internet.setVisibility(View.GONE);

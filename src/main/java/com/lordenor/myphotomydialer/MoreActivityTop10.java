@@ -36,13 +36,12 @@ public class MoreActivityTop10 extends Activity {
         // sees.
         Collections.shuffle(AllCommonKeyPlace.AllAppData);
         AllCommonKeyPlace.templist.addAll(AllCommonKeyPlace.AllAppData);
-        this.recycler_view = (RecyclerView) findViewById(R.id.recycler_view);
-        this.txt_no_internet = (TextView) findViewById(R.id.txt_no_internet);
+        this.recycler_view = findViewById(R.id.recycler_view);
+        this.txt_no_internet = findViewById(R.id.txt_no_internet);
         if (AllCommonKeyPlace.templist != null) {
             this.recycler_view.setItemAnimator(new DefaultItemAnimator());
             // The grid has 3 columns, vertical orientation and no reversed layout.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false);
-            this.recycler_view.setLayoutManager(gridLayoutManager);
+            this.recycler_view.setLayoutManager(new GridLayoutManager(this, 3, GridLayoutManager.VERTICAL, false));
             this.recycler_view.setAdapter(new AppDataAdapter(this, AllCommonKeyPlace.templist));
             this.txt_no_internet.setVisibility(View.GONE);
             // The return skips the line that shows the no-internet text.

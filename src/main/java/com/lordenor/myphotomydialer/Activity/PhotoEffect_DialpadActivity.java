@@ -22,8 +22,8 @@ public class PhotoEffect_DialpadActivity extends AppCompatActivity implements Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.photoeffect_activity_dialpad);
-        tab_dialpad = (TextView) findViewById(R.id.tab_dialpad);
-        tab_contacts = (TextView) findViewById(R.id.tab_contacts);
+        tab_dialpad = findViewById(R.id.tab_dialpad);
+        tab_contacts = findViewById(R.id.tab_contacts);
         tab_dialpad.setOnClickListener(this);
         tab_contacts.setOnClickListener(this);
 

@@ -69,9 +69,9 @@ public class PhotoEffect_HomeActivity extends AppCompatActivity {
         AllIntertitial.diffAds(this);
 
 
-        FrameLayout MainContainer = (FrameLayout) findViewById(R.id.MainContainer);
-        ImageView img_square = (ImageView) findViewById(R.id.img_square);
-        FrameLayout ban = (FrameLayout) findViewById(R.id.ban);
+        FrameLayout MainContainer = findViewById(R.id.MainContainer);
+        ImageView img_square = findViewById(R.id.img_square);
+        FrameLayout ban = findViewById(R.id.ban);
         AllBannerAds.Small_Banner(PhotoEffect_HomeActivity.this, MainContainer, img_square);
         AllBannerAds.Small_Banner(PhotoEffect_HomeActivity.this, ban);
 
@@ -147,14 +147,14 @@ public class PhotoEffect_HomeActivity extends AppCompatActivity {
 
         // The listeners below assume the layout defines every one of these ids. A missing id
         // leaves the field null, and setOnClickListener then throws.
-        btndialpad = (LinearLayout) findViewById(R.id.dialpadRL);
-        btncontact = (LinearLayout) findViewById(R.id.contactRL);
-        btnsetting = (LinearLayout) findViewById(R.id.settingRL);
-        btnwhatsapp = (LinearLayout) findViewById(R.id.wpstatussever);
+        btndialpad = findViewById(R.id.dialpadRL);
+        btncontact = findViewById(R.id.contactRL);
+        btnsetting = findViewById(R.id.settingRL);
+        btnwhatsapp = findViewById(R.id.wpstatussever);
 
-        nameringtone = (LinearLayout) findViewById(R.id.nameringtone);
+        nameringtone = findViewById(R.id.nameringtone);
 
-        mywork = (LinearLayout) findViewById(R.id.mywork);
+        mywork = findViewById(R.id.mywork);
 
 
         mp3cutter = findViewById(R.id.mp3cutter);
@@ -349,18 +349,15 @@ public class PhotoEffect_HomeActivity extends AppCompatActivity {
 
 
     public void callDialpad() {
-        Intent contact = new Intent(PhotoEffect_HomeActivity.this, PhotoEffect_DialpadActivity.class);
-        startActivity(contact);
+        startActivity(new Intent(PhotoEffect_HomeActivity.this, PhotoEffect_DialpadActivity.class));
     }
 
     public void callContact() {
-        Intent contact = new Intent(PhotoEffect_HomeActivity.this, PhotoEffect_PhotoEffect_ContactActivity.class);
-        startActivity(contact);
+        startActivity(new Intent(PhotoEffect_HomeActivity.this, PhotoEffect_PhotoEffect_ContactActivity.class));
     }
 
     public void callSetting(){
-        Intent contact = new Intent(PhotoEffect_HomeActivity.this, PhotoEffect_SettingActivity.class);
-        startActivity(contact);
+        startActivity(new Intent(PhotoEffect_HomeActivity.this, PhotoEffect_SettingActivity.class));
     }
 
     @Override

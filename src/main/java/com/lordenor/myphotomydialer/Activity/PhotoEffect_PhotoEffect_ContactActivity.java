@@ -70,29 +70,29 @@ public class PhotoEffect_PhotoEffect_ContactActivity extends AppCompatActivity i
         AllIntertitial.loadAds(this);
         AllIntertitial.showAds(this);
 
-        FrameLayout MainContainer = (FrameLayout) findViewById(R.id.MainContainer);
-        ImageView img_square = (ImageView) findViewById(R.id.img_square);
-        FrameLayout ban = (FrameLayout) findViewById(R.id.ban);
+        FrameLayout MainContainer = findViewById(R.id.MainContainer);
+        ImageView img_square = findViewById(R.id.img_square);
+        FrameLayout ban = findViewById(R.id.ban);
         AllBannerAds.Small_Banner(PhotoEffect_PhotoEffect_ContactActivity.this, MainContainer, img_square);
         AllBannerAds.Small_Banner(PhotoEffect_PhotoEffect_ContactActivity.this, ban);
 
 
 
-        ivback = (ImageView) findViewById(R.id.ivback);
-        searchView = (SearchView) findViewById(R.id.searchView);
+        ivback = findViewById(R.id.ivback);
+        searchView = findViewById(R.id.searchView);
         hideSoftKeyboard(PhotoEffect_PhotoEffect_ContactActivity.this);
 
 
-        lytroot = (RelativeLayout) findViewById(R.id.lytroot);
+        lytroot = findViewById(R.id.lytroot);
 
         recyclerView = findViewById(R.id.recycler_view);
-        progress = (ProgressBar) findViewById(R.id.progress);
-        tvempty = (TextView) findViewById(R.id.tvempty);
+        progress = findViewById(R.id.progress);
+        tvempty = findViewById(R.id.tvempty);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        fastScroller = (PhotoEffect_RecyclerViewFastScroller) findViewById(R.id.fastscroller);
+        fastScroller = findViewById(R.id.fastscroller);
 
         // This manager replaces the one set above. It shows the fast scroller only when the list
         // is longer than the screen. For example, if positions 0 to 9 are visible, itemsShown is

@@ -87,30 +87,28 @@ public class PhotoEffect_SettingActivity extends AppCompatActivity implements Vi
         animjump = AnimationUtils.loadAnimation(this, R.anim.jump);
 
         photoEffectThemeSetting = PhotoEffect_ThemeSetting.getInstance(this);
-        ivback = (ImageView) findViewById(R.id.ivback);
-        tvtitle = (TextView) findViewById(R.id.tvtitle);
+        ivback = findViewById(R.id.ivback);
+        tvtitle = findViewById(R.id.tvtitle);
         tvtitle.setText("Setting");
-        lytchangebg = (LinearLayout) findViewById(R.id.lytchangebg);
-        lytkyeboardtheme = (LinearLayout) findViewById(R.id.lytkyeboardtheme);
-        lytkeysound = (LinearLayout) findViewById(R.id.lytkeysound);
-        lytchangeopacity = (LinearLayout) findViewById(R.id.lytchangeopacity);
+        lytchangebg = findViewById(R.id.lytchangebg);
+        lytkyeboardtheme = findViewById(R.id.lytkyeboardtheme);
+        lytkeysound = findViewById(R.id.lytkeysound);
+        lytchangeopacity = findViewById(R.id.lytchangeopacity);
 
-        soundLL = (LinearLayout) findViewById(R.id.soundLL);
-        seekbarLL = (LinearLayout) findViewById(R.id.seekbarLL);
+        soundLL = findViewById(R.id.soundLL);
+        seekbarLL = findViewById(R.id.seekbarLL);
 
-        lytchangecolor = (LinearLayout) findViewById(R.id.lytchangecolor);
-        lytwidget = (LinearLayout) findViewById(R.id.lytwidget);
+        lytchangecolor = findViewById(R.id.lytchangecolor);
+        lytwidget = findViewById(R.id.lytwidget);
 
-        seekopacity = (SeekBar) findViewById(R.id.seekopacity);
-        switchsound = (SwitchCompat) findViewById(R.id.switchsound);
+        seekopacity = findViewById(R.id.seekopacity);
+        switchsound = findViewById(R.id.switchsound);
 
-
-        seekopacity = (SeekBar) findViewById(R.id.seekopacity);
         // bindKey assigns imgopacity and the keypad views that setTheme and the opacity setup
         // below use. It also reads photoEffectThemeSetting, so it must run after the instance is
         // fetched above.
         bindKey();
-        ivDone = (ImageView) findViewById(R.id.ivDone);
+        ivDone = findViewById(R.id.ivDone);
 
         // Done asks for confirmation first. Only Yes changes the float dial preference, the
         // service and the home screen shortcut.
@@ -403,7 +401,7 @@ public class PhotoEffect_SettingActivity extends AppCompatActivity implements Vi
         dialog.setContentView(view);
         dialog.show();
 
-        TextView intent_accessibility = (TextView) view.findViewById(R.id.intent_accessibility);
+        TextView intent_accessibility = view.findViewById(R.id.intent_accessibility);
         intent_accessibility.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -412,7 +410,7 @@ public class PhotoEffect_SettingActivity extends AppCompatActivity implements Vi
             }
         });
 
-        TextView system_alert = (TextView) view.findViewById(R.id.system_alert);
+        TextView system_alert = view.findViewById(R.id.system_alert);
         system_alert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -434,37 +432,37 @@ public class PhotoEffect_SettingActivity extends AppCompatActivity implements Vi
      * onClick. It then applies the stored alpha to the overlay.
      */
     private void bindKey() {
-        imgbg = (ImageView) findViewById(R.id.imgbg);
-        imgopacity = (ImageView) findViewById(R.id.imgopacity);
+        imgbg = findViewById(R.id.imgbg);
+        imgopacity = findViewById(R.id.imgopacity);
 
 
-        txt_0 = (TextView) findViewById(R.id.txt_0);
-        txt_1 = (TextView) findViewById(R.id.txt_1);
-        txt_2 = (TextView) findViewById(R.id.txt_2);
-        txt_3 = (TextView) findViewById(R.id.txt_3);
-        txt_4 = (TextView) findViewById(R.id.txt_4);
-        txt_5 = (TextView) findViewById(R.id.txt_5);
-        txt_6 = (TextView) findViewById(R.id.txt_6);
-        txt_7 = (TextView) findViewById(R.id.txt_7);
-        txt_8 = (TextView) findViewById(R.id.txt_8);
-        txt_9 = (TextView) findViewById(R.id.txt_9);
-        txt_star = (TextView) findViewById(R.id.txt_star);
-        txt_hash = (TextView) findViewById(R.id.txt_hash);
+        txt_0 = findViewById(R.id.txt_0);
+        txt_1 = findViewById(R.id.txt_1);
+        txt_2 = findViewById(R.id.txt_2);
+        txt_3 = findViewById(R.id.txt_3);
+        txt_4 = findViewById(R.id.txt_4);
+        txt_5 = findViewById(R.id.txt_5);
+        txt_6 = findViewById(R.id.txt_6);
+        txt_7 = findViewById(R.id.txt_7);
+        txt_8 = findViewById(R.id.txt_8);
+        txt_9 = findViewById(R.id.txt_9);
+        txt_star = findViewById(R.id.txt_star);
+        txt_hash = findViewById(R.id.txt_hash);
 
-        img_0 = (ImageView) findViewById(R.id.img_0);
-        img_1 = (ImageView) findViewById(R.id.img_1);
-        img_2 = (ImageView) findViewById(R.id.img_2);
-        img_3 = (ImageView) findViewById(R.id.img_3);
-        img_4 = (ImageView) findViewById(R.id.img_4);
-        img_5 = (ImageView) findViewById(R.id.img_5);
-        img_6 = (ImageView) findViewById(R.id.img_6);
-        img_7 = (ImageView) findViewById(R.id.img_7);
-        img_8 = (ImageView) findViewById(R.id.img_8);
-        img_9 = (ImageView) findViewById(R.id.img_9);
-        img_hash = (ImageView) findViewById(R.id.img_hash);
-        img_star = (ImageView) findViewById(R.id.img_star);
+        img_0 = findViewById(R.id.img_0);
+        img_1 = findViewById(R.id.img_1);
+        img_2 = findViewById(R.id.img_2);
+        img_3 = findViewById(R.id.img_3);
+        img_4 = findViewById(R.id.img_4);
+        img_5 = findViewById(R.id.img_5);
+        img_6 = findViewById(R.id.img_6);
+        img_7 = findViewById(R.id.img_7);
+        img_8 = findViewById(R.id.img_8);
+        img_9 = findViewById(R.id.img_9);
+        img_hash = findViewById(R.id.img_hash);
+        img_star = findViewById(R.id.img_star);
 
-        img_keypad_call = (ImageView) findViewById(R.id.img_keypad_call);
+        img_keypad_call = findViewById(R.id.img_keypad_call);
 
         findViewById(R.id.fl_0).setOnClickListener(this);
         findViewById(R.id.fl_1).setOnClickListener(this);
@@ -677,7 +675,6 @@ public class PhotoEffect_SettingActivity extends AppCompatActivity implements Vi
      * and the string form may carry float rounding digits that parseFloat reads back.
      */
     public float getConvertedValue(int intVal) {
-        float floatVal = .1f * intVal;
-        return floatVal;
+        return .1f * intVal;
     }
 }

@@ -81,7 +81,6 @@ public class DBManager {
      */
     public ArrayList<PictureDetail> getallbankname() {
         ArrayList<PictureDetail> bank_ArrayList = new ArrayList<>();
-        ArrayList<PictureDetail> unique = new ArrayList<>();
         try {
             myDatabase = context.openOrCreateDatabase(DatabaseHelper.DB_NAME, Context.MODE_PRIVATE, null);
             cursor = myDatabase.rawQuery(
@@ -108,7 +107,7 @@ public class DBManager {
 
         Log.e(TAG, "getallbankname: "+bank_ArrayList.size() );
         // Example: paths "/a.mp4", "/A.mp4", "/b.mp4" log 3 rows before and 2 after.
-        unique = removeDuplicates(bank_ArrayList);
+        ArrayList<PictureDetail> unique = removeDuplicates(bank_ArrayList);
         Log.e(TAG, "getallbankname: "+unique.size() );
         return  unique;
     }

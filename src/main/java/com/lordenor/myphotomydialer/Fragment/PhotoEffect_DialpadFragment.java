@@ -125,38 +125,38 @@ public class PhotoEffect_DialpadFragment extends Fragment implements PhotoEffect
      * field to onClick().
      */
     private void bindKey(View itemView) {
-        edtinput = (EditText) itemView.findViewById(R.id.edtinput);
-        imgbackspace = (ImageView) itemView.findViewById(R.id.imgbackspace);
-        imgbg = (ImageView) itemView.findViewById(R.id.imgbg);
-        imgopacity = (ImageView) itemView.findViewById(R.id.imgopacity);
+        edtinput = itemView.findViewById(R.id.edtinput);
+        imgbackspace = itemView.findViewById(R.id.imgbackspace);
+        imgbg = itemView.findViewById(R.id.imgbg);
+        imgopacity = itemView.findViewById(R.id.imgopacity);
 
-        txt_0 = (TextView) itemView.findViewById(R.id.txt_0);
-        txt_1 = (TextView) itemView.findViewById(R.id.txt_1);
-        txt_2 = (TextView) itemView.findViewById(R.id.txt_2);
-        txt_3 = (TextView) itemView.findViewById(R.id.txt_3);
-        txt_4 = (TextView) itemView.findViewById(R.id.txt_4);
-        txt_5 = (TextView) itemView.findViewById(R.id.txt_5);
-        txt_6 = (TextView) itemView.findViewById(R.id.txt_6);
-        txt_7 = (TextView) itemView.findViewById(R.id.txt_7);
-        txt_8 = (TextView) itemView.findViewById(R.id.txt_8);
-        txt_9 = (TextView) itemView.findViewById(R.id.txt_9);
-        txt_star = (TextView) itemView.findViewById(R.id.txt_star);
-        txt_hash = (TextView) itemView.findViewById(R.id.txt_hash);
+        txt_0 = itemView.findViewById(R.id.txt_0);
+        txt_1 = itemView.findViewById(R.id.txt_1);
+        txt_2 = itemView.findViewById(R.id.txt_2);
+        txt_3 = itemView.findViewById(R.id.txt_3);
+        txt_4 = itemView.findViewById(R.id.txt_4);
+        txt_5 = itemView.findViewById(R.id.txt_5);
+        txt_6 = itemView.findViewById(R.id.txt_6);
+        txt_7 = itemView.findViewById(R.id.txt_7);
+        txt_8 = itemView.findViewById(R.id.txt_8);
+        txt_9 = itemView.findViewById(R.id.txt_9);
+        txt_star = itemView.findViewById(R.id.txt_star);
+        txt_hash = itemView.findViewById(R.id.txt_hash);
 
-        img_0 = (ImageView) itemView.findViewById(R.id.img_0);
-        img_1 = (ImageView) itemView.findViewById(R.id.img_1);
-        img_2 = (ImageView) itemView.findViewById(R.id.img_2);
-        img_3 = (ImageView) itemView.findViewById(R.id.img_3);
-        img_4 = (ImageView) itemView.findViewById(R.id.img_4);
-        img_5 = (ImageView) itemView.findViewById(R.id.img_5);
-        img_6 = (ImageView) itemView.findViewById(R.id.img_6);
-        img_7 = (ImageView) itemView.findViewById(R.id.img_7);
-        img_8 = (ImageView) itemView.findViewById(R.id.img_8);
-        img_9 = (ImageView) itemView.findViewById(R.id.img_9);
-        img_hash = (ImageView) itemView.findViewById(R.id.img_hash);
-        img_star = (ImageView) itemView.findViewById(R.id.img_star);
+        img_0 = itemView.findViewById(R.id.img_0);
+        img_1 = itemView.findViewById(R.id.img_1);
+        img_2 = itemView.findViewById(R.id.img_2);
+        img_3 = itemView.findViewById(R.id.img_3);
+        img_4 = itemView.findViewById(R.id.img_4);
+        img_5 = itemView.findViewById(R.id.img_5);
+        img_6 = itemView.findViewById(R.id.img_6);
+        img_7 = itemView.findViewById(R.id.img_7);
+        img_8 = itemView.findViewById(R.id.img_8);
+        img_9 = itemView.findViewById(R.id.img_9);
+        img_hash = itemView.findViewById(R.id.img_hash);
+        img_star = itemView.findViewById(R.id.img_star);
 
-        img_keypad_call = (ImageView) itemView.findViewById(R.id.img_keypad_call);
+        img_keypad_call = itemView.findViewById(R.id.img_keypad_call);
         img_keypad_call.setOnClickListener(this);
 
         itemView.findViewById(R.id.fl_0).setOnClickListener(this);
@@ -172,7 +172,6 @@ public class PhotoEffect_DialpadFragment extends Fragment implements PhotoEffect
         itemView.findViewById(R.id.fl_star).setOnClickListener(this);
         itemView.findViewById(R.id.fl_hash).setOnClickListener(this);
 
-        edtinput.setSelection(0);
         edtinput.setSelection(0);
 
         edtinput.requestFocus();
@@ -475,7 +474,7 @@ public class PhotoEffect_DialpadFragment extends Fragment implements PhotoEffect
                     null,
                     ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY);
 
-            if (cursor.moveToFirst() == true) {
+            if (cursor.moveToFirst()) {
                 do {
                     // Indexes follow the projection order: 0 name, 1 photo URI, 2 number, 3 photo
                     // id. Reordering the projection means changing these indexes too.
@@ -491,7 +490,7 @@ public class PhotoEffect_DialpadFragment extends Fragment implements PhotoEffect
 
                     rows.add(photoEffectContactItem);
                 }
-                while (cursor.moveToNext() == true);
+                while (cursor.moveToNext());
             }
             cursor.close();
             return null;
@@ -545,10 +544,8 @@ public class PhotoEffect_DialpadFragment extends Fragment implements PhotoEffect
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport report) {
                         if (report.areAllPermissionsGranted()) {
-                            {
-                                if (flag.equals("1")) {
-                                    new LoadContact().execute();
-                                }
+                            if (flag.equals("1")) {
+                                new LoadContact().execute();
                             }
                         }
                     }

@@ -78,7 +78,6 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
                 Uri photoMediaUri = FileProvider.getUriForFile(context.getApplicationContext(), context.getPackageName() + ".fileprovider", fileWithinMyDir);
                 Log.e("URI", "onClick: " + photoMediaUri);
 
-                MyCreationActivity my_creation_list_father = new MyCreationActivity();
                 shareIntent.putExtra(Intent.EXTRA_STREAM, photoMediaUri);
                 // The read grant lets the receiving app open the content URI without storage
                 // access of its own.
@@ -121,11 +120,11 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
 
         dialog = new Dialog(context);
         dialog.setContentView(R.layout.custom_dialog12);
-        TextView txt_ddtitle = (TextView) dialog.findViewById(R.id.txt_ddtitle);
+        TextView txt_ddtitle = dialog.findViewById(R.id.txt_ddtitle);
         txt_ddtitle.setText(list.get(position).getName());
-        TextView txt_ddelete = (TextView) dialog.findViewById(R.id.txt_ddelete);
-        TextView txtdshare = (TextView) dialog.findViewById(R.id.txt_dSharee);
-        TextView txtddSetRingtoneett = (TextView) dialog.findViewById(R.id.txt_dSetRingtonee);
+        TextView txt_ddelete = dialog.findViewById(R.id.txt_ddelete);
+        TextView txtdshare = dialog.findViewById(R.id.txt_dSharee);
+        TextView txtddSetRingtoneett = dialog.findViewById(R.id.txt_dSetRingtonee);
 
 
         txtddSetRingtoneett.setOnClickListener(new View.OnClickListener() {
@@ -148,9 +147,8 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
 
                 // A null root is passed because the Dialog's setContentView supplies the parent.
                 View promptsView = LayoutInflater.from(context).inflate(R.layout.custome_dailog_banner1, null);
-                TextView message = (TextView) promptsView.findViewById(R.id.message);
-                Button btn_cancel = (Button) promptsView.findViewById(R.id.btn_cancel);
-                Button btn_ok = (Button) promptsView.findViewById(R.id.btn_ok);
+                Button btn_cancel = promptsView.findViewById(R.id.btn_cancel);
+                Button btn_ok = promptsView.findViewById(R.id.btn_ok);
                 final Dialog alertDialog = new Dialog(context);
                 alertDialog.setContentView(promptsView);
                 alertDialog.show();
@@ -200,7 +198,6 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
                 Uri photoMediaUri = FileProvider.getUriForFile(context.getApplicationContext(), "com.lordenor.myphotomydialer.fileprovider", fileWithinMyDir);
                 Log.e("URI", "onClick: " + photoMediaUri);
 
-                MyCreationActivity my_creation_list_father = new MyCreationActivity();
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // Grants write access on top of read, so the receiving app may also modify the
                 // shared file.
@@ -231,12 +228,12 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            songname = (TextView) itemView.findViewById(R.id.songname);
-            share = (ImageView) itemView.findViewById(R.id.share);
-            delete = (ImageView) itemView.findViewById(R.id.delete);
-            play = (ImageView) itemView.findViewById(R.id.play);
-            duration = (TextView) itemView.findViewById(R.id.duration);
-            mPopUpMenu = (ImageView) itemView.findViewById(R.id.overflow);
+            songname = itemView.findViewById(R.id.songname);
+            share = itemView.findViewById(R.id.share);
+            delete = itemView.findViewById(R.id.delete);
+            play = itemView.findViewById(R.id.play);
+            duration = itemView.findViewById(R.id.duration);
+            mPopUpMenu = itemView.findViewById(R.id.overflow);
         }
     }
 
@@ -277,7 +274,6 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
                         Uri photoMediaUri = FileProvider.getUriForFile(context.getApplicationContext(), "com.lordenor.myphotomydialer.fileprovider", fileWithinMyDir);
                         Log.e("URI", "onClick: " + photoMediaUri);
 
-                        MyCreationActivity my_creation_list_father = new MyCreationActivity();
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         shareIntent.putExtra(Intent.EXTRA_STREAM, photoMediaUri);
@@ -289,9 +285,8 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
                     // above.
                     case R.id.popup_song_edit: {
                         View promptsView = LayoutInflater.from(context).inflate(R.layout.custome_dailog_banner1, null);
-                        TextView message = (TextView) promptsView.findViewById(R.id.message);
-                        Button btn_cancel = (Button) promptsView.findViewById(R.id.btn_cancel);
-                        Button btn_ok = (Button) promptsView.findViewById(R.id.btn_ok);
+                        Button btn_cancel = promptsView.findViewById(R.id.btn_cancel);
+                        Button btn_ok = promptsView.findViewById(R.id.btn_ok);
                         final Dialog alertDialog = new Dialog(context);
                         alertDialog.setContentView(promptsView);
                         alertDialog.show();

@@ -217,7 +217,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setTitle("Title...");
 
-        song_name = (TextView) dialog.findViewById(R.id.song_name);
+        song_name = dialog.findViewById(R.id.song_name);
         final LinearLayout triml = dialog.findViewById(R.id.trim);
         final LinearLayout downloadl = dialog.findViewById(R.id.download);
         final LinearLayout ringl = dialog.findViewById(R.id.ringtone);

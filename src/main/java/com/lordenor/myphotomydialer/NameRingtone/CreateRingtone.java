@@ -85,15 +85,15 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
         btn_back = findViewById(R.id.btn_back);
         lnr_custom = findViewById(R.id.lnr_custom);
 
-        btn_save = (LinearLayout) findViewById(R.id.btn_save);
-        btn_share = (LinearLayout) findViewById(R.id.btn_share);
+        btn_save = findViewById(R.id.btn_save);
+        btn_share = findViewById(R.id.btn_share);
 
-        btn_play = (RelativeLayout) findViewById(R.id.btn_play);
-        edit_txt = (EditText) findViewById(R.id.edit_txt);
-        btn_prefix = (ImageView) findViewById(R.id.btn_prefix);
+        btn_play = findViewById(R.id.btn_play);
+        edit_txt = findViewById(R.id.edit_txt);
+        btn_prefix = findViewById(R.id.btn_prefix);
         toolbar_title = findViewById(R.id.toolbar_title);
         toolbar_title.setText("My name Ringtone");
-        txt_refix = (TextView) findViewById(R.id.txt_refix);
+        txt_refix = findViewById(R.id.txt_refix);
         txt_refix.setText("Hey");
         tvads = findViewById(R.id.tvads);
         Animation animation = new AlphaAnimation(0.0f, 1.0f);
@@ -119,10 +119,10 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             }
         });
 
-        txt_phone = (TextView) findViewById(R.id.txt_phone);
+        txt_phone = findViewById(R.id.txt_phone);
         txt_phone.setText("Your Phone is ringing , please answer the phone ");
         custom_aftertext = "Your Phone is ringing , please answer the phone ";
-        btn_set = (ImageView) findViewById(R.id.btn_set);
+        btn_set = findViewById(R.id.btn_set);
         btn_set.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,7 +137,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             }
         });
 
-        btn_enable = (ImageButton) findViewById(R.id.btn_enable);
+        btn_enable = findViewById(R.id.btn_enable);
         /*
          * when click on this button than disable second text box
          */
@@ -156,8 +156,8 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             }
         });
 
-        textViewVolume = (TextView) findViewById(R.id.textViewVolume);
-        seekBarVolume = (SeekBar) findViewById(R.id.seekBarVolume);
+        textViewVolume = findViewById(R.id.textViewVolume);
+        seekBarVolume = findViewById(R.id.seekBarVolume);
 
         final AudioManager AM=(AudioManager)getSystemService(Context.AUDIO_SERVICE);
         float curVolume=(AM.getStreamVolume(AudioManager.STREAM_MUSIC));
@@ -695,15 +695,15 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             AllBannerAds.Small_Banner(CreateRingtone.this, mainadView, loader);
             AllBannerAds.Small_Banner(CreateRingtone.this, ban);
 
-            LinearLayout lnr_0 = (LinearLayout) findViewById(R.id.lnr_0);
-            LinearLayout lnr_1 = (LinearLayout) findViewById(R.id.lnr_1);
-            LinearLayout lnr_2 = (LinearLayout) findViewById(R.id.lnr_2);
-            LinearLayout lnr_3 = (LinearLayout) findViewById(R.id.lnr_3);
-            LinearLayout lnr_4 = (LinearLayout) findViewById(R.id.lnr_4);
-            LinearLayout lnr_5 = (LinearLayout) findViewById(R.id.lnr_5);
-            LinearLayout lnr_6 = (LinearLayout) findViewById(R.id.lnr_6);
-            LinearLayout lnr_7 = (LinearLayout) findViewById(R.id.lnr_7);
-            LinearLayout lnr_8 = (LinearLayout) findViewById(R.id.lnr_8);
+            LinearLayout lnr_0 = findViewById(R.id.lnr_0);
+            LinearLayout lnr_1 = findViewById(R.id.lnr_1);
+            LinearLayout lnr_2 = findViewById(R.id.lnr_2);
+            LinearLayout lnr_3 = findViewById(R.id.lnr_3);
+            LinearLayout lnr_4 = findViewById(R.id.lnr_4);
+            LinearLayout lnr_5 = findViewById(R.id.lnr_5);
+            LinearLayout lnr_6 = findViewById(R.id.lnr_6);
+            LinearLayout lnr_7 = findViewById(R.id.lnr_7);
+            LinearLayout lnr_8 = findViewById(R.id.lnr_8);
 
             lnr_0.setOnClickListener(new View.OnClickListener() {
 

@@ -51,7 +51,7 @@ public class PhotoEffect_RecyclerViewFastScroller extends LinearLayout {
 
     public void setViewsToUse(int layoutId, int bubbleId, int handleId) {
         LayoutInflater.from(getContext()).inflate(layoutId, this, true);
-        bubble = (TextView) findViewById(bubbleId);
+        bubble = findViewById(bubbleId);
         bubble.setVisibility(INVISIBLE);
         handle = findViewById(handleId);
     }

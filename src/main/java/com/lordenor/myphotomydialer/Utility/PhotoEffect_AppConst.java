@@ -82,16 +82,14 @@ public class PhotoEffect_AppConst {
      */
     public static String encodeTobase64(Bitmap image) {
         ByteArrayOutputStream baos = null;
-        Bitmap immagex = image;
         try {
             baos = new ByteArrayOutputStream();
-            immagex.compress(Bitmap.CompressFormat.PNG, 100, baos);
+            image.compress(Bitmap.CompressFormat.PNG, 100, baos);
         } catch (Exception e) {
             e.printStackTrace();
         }
         byte[] b = baos.toByteArray();
-        String imageEncoded = Base64.encodeToString(b, Base64.DEFAULT);
-        return imageEncoded;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
     public static Bitmap decodeBase64(String decode) {

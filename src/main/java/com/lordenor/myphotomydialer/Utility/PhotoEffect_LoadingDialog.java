@@ -33,7 +33,7 @@ public class PhotoEffect_LoadingDialog extends DialogFragment {
             // text stays. An empty string also leaves it unchanged.
             if(getArguments().getString("adsText")!=null && !getArguments().getString("adsText").equalsIgnoreCase("")) {
                 try {
-                    TextView mTextView = (TextView) dialog.findViewById(R.id.text);
+                    TextView mTextView = dialog.findViewById(R.id.text);
                     mTextView.setText(getArguments().getString("adsText"));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -50,7 +49,6 @@ public class Image_Down extends Fragment {
         final View view = inflater.inflate(R.layout.fragment_image__down, container, false);
 
         mycreationrecycle=view.findViewById(R.id.mycreationrecycle);
-        FrameLayout MainContainer = view.findViewById(R.id.MainContainer);
 
         Comon.parentdir = Environment.getExternalStorageDirectory().getPath() + Comon.subdir;
         String path = Environment.getExternalStorageDirectory().getAbsolutePath();

@@ -29,11 +29,9 @@ public class MyAdapter extends FragmentPagerAdapter {
         // here is expected.
         switch (position) {
             case 0:
-                Image_Down Image_Down = new Image_Down();
-                return Image_Down;
+                return new Image_Down();
             case 1:
-                Video_Down Video_Down = new Video_Down();
-                return Video_Down;
+                return new Video_Down();
 
         }
         return null;

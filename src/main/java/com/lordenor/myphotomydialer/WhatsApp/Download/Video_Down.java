@@ -6,7 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -48,8 +47,6 @@ public class Video_Down extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_video__down, container, false);
 
-        ImageView img_square = view.findViewById(R.id.img_square);
-        FrameLayout MainContainer = view.findViewById(R.id.MainContainer);
         mycreationrecycle = view.findViewById(R.id.mycreationrecycle);
 
         Comon.parentdir = Environment.getExternalStorageDirectory().getPath() + Comon.subdir;
