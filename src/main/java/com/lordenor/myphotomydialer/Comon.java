@@ -11,6 +11,6 @@ public class Comon {
 
     public static String path, parentdir, subdir, path1;
     public static int pos;
-    public static ArrayList<PictureDetail> recentlist1 = new ArrayList<>();
+    public static ArrayList<PictureDetail> recentlist = new ArrayList<>();
 
 }

@@ -49,9 +49,9 @@ public class MainWorkActivity extends AppCompatActivity {
     }
 
     void loadWork() {
-        Comon.recentlist1 = new DBManager(this).getallbankname();
+        Comon.recentlist = new DBManager(this).getAllRecent();
         recycler_view.setAdapter(new WorkAdapter());
-        tvempty.setVisibility(Comon.recentlist1.isEmpty() ? View.VISIBLE : View.GONE);
+        tvempty.setVisibility(Comon.recentlist.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     class WorkAdapter extends RecyclerView.Adapter<WorkAdapter.ViewHolder> {
@@ -64,14 +64,14 @@ public class MainWorkActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            final PictureDetail work = Comon.recentlist1.get(position);
-            holder.songname.setText(work.getName1());
-            holder.duration.setText(work.getDuration1());
+            final PictureDetail work = Comon.recentlist.get(position);
+            holder.songname.setText(work.getName());
+            holder.duration.setText(work.getDuration());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(MainWorkActivity.this, Player.class);
-                    intent.putExtra("audiourl", work.getPath1());
+                    intent.putExtra("audiourl", work.getPath());
                     startActivity(intent);
                 }
             });
@@ -79,7 +79,7 @@ public class MainWorkActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     DatabaseHelper dbHelper = new DatabaseHelper(MainWorkActivity.this);
-                    dbHelper.deleteEntry(work.getPath1());
+                    dbHelper.deleteEntry(work.getPath());
                     dbHelper.close();
                     loadWork();
                 }
@@ -88,7 +88,7 @@ public class MainWorkActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return Comon.recentlist1.size();
+            return Comon.recentlist.size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {

@@ -222,12 +222,12 @@ public class PhotoEffect_PhotoEffect_ContactActivity extends AppCompatActivity i
                     String number = people.getString(2);
                     String imgUri = people.getString(1);
                     long photoid = people.getLong(3);
-                    PhotoEffect_ContactItem contactlist1 = new PhotoEffect_ContactItem();
-                    contactlist1.setName(name);
-                    contactlist1.setNumber(number);
-                    contactlist1.setImageUri(imgUri);
-                    contactlist1.setPhotoID(photoid);
-                    rows.add(contactlist1);
+                    PhotoEffect_ContactItem contact = new PhotoEffect_ContactItem();
+                    contact.setName(name);
+                    contact.setNumber(number);
+                    contact.setImageUri(imgUri);
+                    contact.setPhotoID(photoid);
+                    rows.add(contact);
 
                 } while (people.moveToNext());
             }

@@ -79,8 +79,8 @@ public class DBManager {
      * is not needed first. Later rows whose path repeats an earlier one are
      * dropped.
      */
-    public ArrayList<PictureDetail> getallbankname() {
-        ArrayList<PictureDetail> bank_ArrayList = new ArrayList<>();
+    public ArrayList<PictureDetail> getAllRecent() {
+        ArrayList<PictureDetail> rows = new ArrayList<>();
         try {
             myDatabase = context.openOrCreateDatabase(DatabaseHelper.DB_NAME, Context.MODE_PRIVATE, null);
             cursor = myDatabase.rawQuery(
@@ -90,11 +90,11 @@ public class DBManager {
 
                 // Column indexes follow CREATE_TABLE order: id, name, path, duration, Assets.
                 bean.setId_sqlite( cursor.getInt(0));
-                bean.setName1( cursor.getString(1));
-                bean.setPath1( cursor.getString(2));
-                bean.setDuration1( cursor.getString(3));
+                bean.setName( cursor.getString(1));
+                bean.setPath( cursor.getString(2));
+                bean.setDuration( cursor.getString(3));
                 bean.setIsAssets( cursor.getString(4));
-                bank_ArrayList.add(bean);
+                rows.add(bean);
             }
             cursor.close();
 
@@ -105,10 +105,10 @@ public class DBManager {
             myDatabase.close();
         }
 
-        Log.e(TAG, "getallbankname: "+bank_ArrayList.size() );
+        Log.e(TAG, "getAllRecent: "+rows.size() );
         // Example: paths "/a.mp4", "/A.mp4", "/b.mp4" log 3 rows before and 2 after.
-        ArrayList<PictureDetail> unique = removeDuplicates(bank_ArrayList);
-        Log.e(TAG, "getallbankname: "+unique.size() );
+        ArrayList<PictureDetail> unique = removeDuplicates(rows);
+        Log.e(TAG, "getAllRecent: "+unique.size() );
         return  unique;
     }
     public ArrayList<PictureDetail> removeDuplicates(ArrayList<PictureDetail> list) {
@@ -117,7 +117,7 @@ public class DBManager {
         Set<String> seen = new HashSet<String>();
         ArrayList<PictureDetail> result = new ArrayList<PictureDetail>();
         for (PictureDetail detail : list) {
-            if (seen.add(detail.getPath1().toLowerCase())) {
+            if (seen.add(detail.getPath().toLowerCase())) {
                 result.add(detail);
             }
         }

@@ -1,11 +1,11 @@
 package com.lordenor.myphotomydialer.Database;
 
 /**
- * One Recent row, filled by getallbankname in column order.
+ * One Recent row, filled by getAllRecent in column order.
  */
 public class PictureDetail {
     long Id_sqlite;
-    String Name1, Path1, Duration1;
+    String name, path, duration;
     /**
      * Text of the Assets column. It is null for rows added by the three-argument insert.
      */
@@ -27,27 +27,27 @@ public class PictureDetail {
         Id_sqlite = id_sqlite;
     }
 
-    public String getPath1() {
-        return Path1;
+    public String getPath() {
+        return path;
     }
 
-    public void setPath1(String path1) {
-        Path1 = path1;
+    public void setPath(String path) {
+        this.path = path;
     }
 
-    public String getName1() {
-        return Name1;
+    public String getName() {
+        return name;
     }
 
-    public void setName1(String name1) {
-        Name1 = name1;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getDuration1() {
-        return Duration1;
+    public String getDuration() {
+        return duration;
     }
 
-    public void setDuration1(String duration1) {
-        Duration1 = duration1;
+    public void setDuration(String duration) {
+        this.duration = duration;
     }
 }

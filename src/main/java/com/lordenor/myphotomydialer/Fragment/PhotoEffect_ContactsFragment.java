@@ -89,9 +89,9 @@ public class PhotoEffect_ContactsFragment extends Fragment implements
 
 
     @Override
-    public void oncontactselected(String contactName, String search_txt) {
+    public void oncontactselected(String name, String number) {
         // Kept in a field because callPhone may run later, from the permission callback.
-        this.search_txt = search_txt;
+        this.search_txt = number;
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             MpermissionCall();
@@ -188,13 +188,13 @@ public class PhotoEffect_ContactsFragment extends Fragment implements
                     // id.
                     String name = cursor.getString(0);
                     String number = cursor.getString(2);
-                    String Stringuri = cursor.getString(1);
+                    String imageUri = cursor.getString(1);
                     long photoId = cursor.getLong(3);
 
                     PhotoEffect_ContactItem contactItem = new PhotoEffect_ContactItem();
                     contactItem.setName(name);
                     contactItem.setNumber(number);
-                    contactItem.setImageUri(Stringuri);
+                    contactItem.setImageUri(imageUri);
                     contactItem.setPhotoID(photoId);
 
                     // Rows reach the adapter's list in onPostExecute, which also tells the

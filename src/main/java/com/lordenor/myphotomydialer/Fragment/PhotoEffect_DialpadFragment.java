@@ -226,12 +226,11 @@ public class PhotoEffect_DialpadFragment extends Fragment implements PhotoEffect
     }
 
     /**
-     * callPhone() dials search_txt, so the second argument is the value that gets dialled. The
-     * number parameter is not read here.
+     * callPhone() dials search_txt, so the number is what gets dialled. The name is not read here.
      */
     @Override
-    public void oncontactselected(String number, String search_txt) {
-        this.search_txt = search_txt;
+    public void oncontactselected(String name, String number) {
+        this.search_txt = number;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             MpermissionCall();
         } else {
@@ -334,11 +333,11 @@ public class PhotoEffect_DialpadFragment extends Fragment implements PhotoEffect
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        String S = edtinput.getText().toString();
-                        if (S.length() > 0) {
-                            String S_updated = S.substring(0, S.length() - 1);
-                            edtinput.setText(S_updated);
-                            search_txt = S_updated;
+                        String text = edtinput.getText().toString();
+                        if (text.length() > 0) {
+                            String shortened = text.substring(0, text.length() - 1);
+                            edtinput.setText(shortened);
+                            search_txt = shortened;
                             edtinput.setSelection(edtinput.length());
                         } else {
                             // With an empty field this rewrites search_txt into it and plays the

@@ -70,7 +70,7 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("audio/*");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, context.getResources().getString(R.string.app_name) + " " + "Created By : https://play.google.com/store/apps/details?id=" + context.getPackageName());
-                Log.e("fdfjkdfdjf", "onClick: " + Comon.path);
+                Log.e("MycreationAdapter", "onClick: " + Comon.path);
                 File fileWithinMyDir = new File(list.get(position).getPath());
                 // The authority is built from the package name and has to match a FileProvider
                 // declared in the manifest. If the file lies outside that provider's configured
@@ -97,14 +97,14 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
             public void onClick(View v) {
                 // position is the index at bind time. notifyDataSetChanged after a removal rebinds
                 // the rows, so they get fresh indexes.
-                onPopUpMenuClickListener1(v, position);
+                showActionDialog(v, position);
             }
         });
         // A long press on the row opens the popup menu (trim, notification, contact, ...).
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                onPopUpMenuClickListener(v, position);
+                showPopupMenu(v, position);
                 return true;
             }
         });
@@ -115,7 +115,7 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
      * Builds a new action dialog on every tap and stores it in the dialog field, replacing the
      * reference to any earlier one.
      */
-    private void onPopUpMenuClickListener1(View view, int position) {
+    private void showActionDialog(View view, int position) {
 
 
         dialog = new Dialog(context);
@@ -124,10 +124,10 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
         txt_ddtitle.setText(list.get(position).getName());
         TextView txt_ddelete = dialog.findViewById(R.id.txt_ddelete);
         TextView txtdshare = dialog.findViewById(R.id.txt_dSharee);
-        TextView txtddSetRingtoneett = dialog.findViewById(R.id.txt_dSetRingtonee);
+        TextView txtdSetRingtone = dialog.findViewById(R.id.txt_dSetRingtonee);
 
 
-        txtddSetRingtoneett.setOnClickListener(new View.OnClickListener() {
+        txtdSetRingtone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -190,7 +190,7 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("audio/*");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, ""+ context.getResources().getString(R.string.app_name));
-                Log.e("fdfjkdfdjf", "onClick: " + Comon.path);
+                Log.e("MycreationAdapter", "onClick: " + Comon.path);
                 // Uses the same ringtones-folder path as delete.
                 File fileWithinMyDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/media/audio/ringtones/" + list.get(position).getName());
                 // This authority is a literal. It equals the package-based one used above only
@@ -240,7 +240,7 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
     /**
      * Popup-menu form of the row actions, keyed by menu item id. Every case returns false.
      */
-    public void onPopUpMenuClickListener(View view, final int position) {
+    public void showPopupMenu(View view, final int position) {
         PopupMenu popup = new PopupMenu(context, view);
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
@@ -269,7 +269,7 @@ public class MycreationAdapter extends RecyclerView.Adapter<MycreationAdapter.Vi
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("audio/*");
                         shareIntent.putExtra(Intent.EXTRA_TEXT, ""+ context.getResources().getString(R.string.app_name));
-                        Log.e("fdfjkdfdjf", "onClick: " + Comon.path);
+                        Log.e("MycreationAdapter", "onClick: " + Comon.path);
                         File fileWithinMyDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/media/audio/ringtones/" + list.get(position).getName());
                         Uri photoMediaUri = FileProvider.getUriForFile(context.getApplicationContext(), "com.lordenor.myphotomydialer.fileprovider", fileWithinMyDir);
                         Log.e("URI", "onClick: " + photoMediaUri);

@@ -49,7 +49,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
     public RingdroidSelectActivity context;
     View view;
     private MediaMetadataRetriever media;
-    private static final String TAG = "n";
+    private static final String TAG = "RingtoneAdapter";
     private Uri uri, mUri;
     private TextView song_name;
     private String folder_main;
@@ -158,7 +158,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
         holder.morefrm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openDialog1(position);
+                openDialog(position);
             }
         });
 
@@ -210,7 +210,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
      * Comon.pos is 1-based (list position 0 becomes 1). It must be set before the dialog title is
      * filled in and before any download, because copyFile picks its source asset from Comon.pos.
      */
-    public void openDialog1(final int pos) {Comon.pos = pos + 1;
+    public void openDialog(final int pos) {Comon.pos = pos + 1;
 
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_rate);
@@ -244,7 +244,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
                 // returns. Until songDownload has run once, folder_main is null.
                 File new_file = songDownload();
 
-                shareImage(folder_main + "/" + song_name.getText().toString() + ".mp3", new_file.getAbsolutePath());
+                shareSong(folder_main + "/" + song_name.getText().toString() + ".mp3", new_file.getAbsolutePath());
             }
         });
         contactl.setOnClickListener(new View.OnClickListener() {
@@ -311,16 +311,16 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
         try {
             // The setting and the media store need a real file, so the asset is saved first, as
             // the dialog's download does.
-            File k = songDownload();
+            File file = songDownload();
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM,
-                    Uri.parse(k.getAbsolutePath()));
+                    Uri.parse(file.getAbsolutePath()));
             media = new MediaMetadataRetriever();
-            media.setDataSource(k.getAbsolutePath());
+            media.setDataSource(file.getAbsolutePath());
 
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, "Ringtone " + (pos + 1));
-            values.put(MediaStore.MediaColumns.SIZE, k.length());
+            values.put(MediaStore.MediaColumns.SIZE, file.length());
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.Audio.Media.ARTIST, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
             values.put(MediaStore.Audio.Media.DURATION, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
@@ -328,12 +328,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             values.put(MediaStore.Audio.AudioColumns.IS_ALARM, true);
 
             // A path outside external storage maps to the internal audio table.
-            uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+            uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
 
             mUri = context.getApplicationContext().getContentResolver().insert(uri, values);
 
-            Log.e("kdjfjdfkd", "setRingtone:_size");
+            Log.e(TAG, "setRingtone:_size");
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -368,10 +368,10 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
 
     /**
      * AssetManager.list returns an empty array for a plain file or a missing path, so that case is
-     * copied as one file. A non-empty result is treated as a directory: it is created under s and
-     * copied recursively.
+     * copied as one file. A non-empty result is treated as a directory: it is created under
+     * folder and copied recursively.
      */
-    private void copyAssets(String filename, String s) {
+    private void copyAssets(String filename, String folder) {
 
         String[] files = null;
         try {
@@ -379,12 +379,12 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
 
             if (files.length == 0) {
                 Log.e("TAG", "copyAssets: " + filename);
-                Log.e("TAG", "copyAssets: " + s);
+                Log.e("TAG", "copyAssets: " + folder);
 
 
-                copyFile(filename, s);
+                copyFile(filename, folder);
             } else {
-                File fileDir = new File(s + "/" + filename);
+                File fileDir = new File(folder + "/" + filename);
                 boolean success = true;
                 if (!fileDir.exists()) {
                     success = fileDir.mkdir();
@@ -393,7 +393,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
                     Log.e("a", "No create external directory: " + fileDir);
                 }
                 for (String file : files) {
-                    copyAssets(filename + "/" + file, s);
+                    copyAssets(filename + "/" + file, folder);
                 }
             }
         } catch (IOException e) {
@@ -403,16 +403,16 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
 
     /**
      * The source is always ringtone/rintone_<Comon.pos>.mp3, whatever filename is. Filename only
-     * names the destination file under s.
+     * names the destination file under folder.
      */
-    private void copyFile(String filename, String s) {
+    private void copyFile(String filename, String folder) {
         AssetManager assetManager = context.getAssets();
 
         InputStream in = null;
         OutputStream out = null;
         try {
             in = assetManager.open("ringtone/rintone_" + Comon.pos + ".mp3");
-            out = new FileOutputStream(s + "/" + filename);
+            out = new FileOutputStream(folder + "/" + filename);
             byte[] buffer = new byte[1024];
             int read;
             while ((read = in.read(buffer)) != -1) {
@@ -432,9 +432,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
      * The file is scanned first so that MediaStore supplies the content URI used as EXTRA_STREAM
      * in the callback.
      */
-    private void shareImage(String songPath, String songUri) {
+    private void shareSong(String songPath, String filePath) {
         MediaScannerConnection.scanFile(context,
-                new String[]{songUri}, null,
+                new String[]{filePath}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
@@ -451,28 +451,28 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
         try {
             // The setting and the media store need a real file, so the asset is saved first, as
             // the dialog's download does.
-            File k = songDownload();
+            File file = songDownload();
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE,
-                    Uri.parse(k.getAbsolutePath()));
+                    Uri.parse(file.getAbsolutePath()));
             media = new MediaMetadataRetriever();
-            media.setDataSource(k.getAbsolutePath());
+            media.setDataSource(file.getAbsolutePath());
 
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, "Ringtone " + (pos + 1));
-            values.put(MediaStore.MediaColumns.SIZE, k.length());
+            values.put(MediaStore.MediaColumns.SIZE, file.length());
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.Audio.Media.ARTIST, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
             values.put(MediaStore.Audio.Media.DURATION, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             media.release();
             values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
 
-            uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+            uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
 
             mUri = context.getApplicationContext().getContentResolver().insert(uri, values);
 
-            Log.e("kdjfjdfkd", "setRingtone:_size");
+            Log.e(TAG, "setRingtone:_size");
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -483,28 +483,28 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
         try {
             // The setting and the media store need a real file, so the asset is saved first, as
             // the dialog's download does.
-            File k = songDownload();
+            File file = songDownload();
             RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION,
-                    Uri.parse(k.getAbsolutePath()));
+                    Uri.parse(file.getAbsolutePath()));
             media = new MediaMetadataRetriever();
-            media.setDataSource(k.getAbsolutePath());
+            media.setDataSource(file.getAbsolutePath());
 
             ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+            values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
             values.put(MediaStore.MediaColumns.TITLE, "Ringtone " + (pos +1));
-            values.put(MediaStore.MediaColumns.SIZE, k.length());
+            values.put(MediaStore.MediaColumns.SIZE, file.length());
             values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
             values.put(MediaStore.Audio.Media.ARTIST, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
             values.put(MediaStore.Audio.Media.DURATION, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             media.release();
             values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, true);
 
-            uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+            uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
 
             mUri = context.getApplicationContext().getContentResolver().insert(uri, values);
 
-            Log.e("kdjfjdfkd", "setRingtone:_size");
+            Log.e(TAG, "setRingtone:_size");
             return true;
         } catch (Exception e) {
             e.printStackTrace();

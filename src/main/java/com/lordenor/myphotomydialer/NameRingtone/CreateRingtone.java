@@ -131,9 +131,9 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
                 if (txtspeech != null) {
                     txtspeech.stop();
                 }
-                FileNameRingtone cdd = new FileNameRingtone(CreateRingtone.this);
-                cdd.show();
-                cdd.setCancelable(true);
+                FileNameRingtone dialog = new FileNameRingtone(CreateRingtone.this);
+                dialog.show();
+                dialog.setCancelable(true);
             }
         });
 
@@ -159,9 +159,9 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
         textViewVolume = findViewById(R.id.textViewVolume);
         seekBarVolume = findViewById(R.id.seekBarVolume);
 
-        final AudioManager AM=(AudioManager)getSystemService(Context.AUDIO_SERVICE);
-        float curVolume=(AM.getStreamVolume(AudioManager.STREAM_MUSIC));
-        float maxVol=(AM.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
+        final AudioManager audioManager=(AudioManager)getSystemService(Context.AUDIO_SERVICE);
+        float curVolume=(audioManager.getStreamVolume(AudioManager.STREAM_MUSIC));
+        float maxVol=(audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         curVolume*=100;
         // The stream volume is shown as a share of its maximum; with a maximum of 15, a stream
         // volume of 9 gives 9 * 100 / 15 = 60, shown as "60%" and used as the seek position.
@@ -181,7 +181,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 float volume1;
-                float max=AM.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                float max=audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 // This maps a percentage back to the stream's scale: with a maximum of 15, progress
                 // 60 gives 60 * 15 / 100 = 9, and progress 50 gives 7.5, which the int cast below
                 // cuts to 7.
@@ -196,7 +196,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
                 setVolumeControlStream(AudioManager.STREAM_MUSIC);
                 // Flag 0 sets the level without showing the system volume panel or playing a
                 // sound.
-                AM.setStreamVolume(AudioManager.STREAM_MUSIC,(int)volume1, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC,(int)volume1, 0);
 
 
             }
@@ -501,7 +501,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
         if (count > 0) {
             cursor.moveToFirst();
             for (int i = 0; i < count; i++) {
-                uri = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentUtill.getLong(cursor));
+                uri = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentUtill.getId(cursor));
                 Log.e("", "=== uri ===" + uri);
                 shareuri = uri;
                 cursor.moveToNext();
@@ -521,7 +521,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
                 + "  like ?", parms, " " + MediaStore.Audio.Media._ID + " DESC");
         if (cursor.moveToFirst()) {
 
-            uri = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentUtill.getLong(cursor));
+            uri = Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ContentUtill.getId(cursor));
             Log.e("", "=== Find Uri ===" + uri);
             shareuri = uri;
 

@@ -103,15 +103,15 @@ public class PhotoEffect_ThemeSetting {
         // Empty string when no value has been stored.
         return pref.getString(PRE_WIDGET_SEARCH, "");
     }
-    public void setDialpadPhoto(String path) {
-        pref.edit().putString(PRE_DIALPAD_PHOTO, path).commit();
+    public void setDialpadPhoto(String photo) {
+        pref.edit().putString(PRE_DIALPAD_PHOTO, photo).commit();
     }
 
     public String getDialpadPhoto() {
         return pref.getString(PRE_DIALPAD_PHOTO, "");
     }
-    public void setbgpos(String search) {
-        pref.edit().putString(PRE_BG_POS, search).commit();
+    public void setbgpos(String position) {
+        pref.edit().putString(PRE_BG_POS, position).commit();
     }
 
     public String getbgpos() {
@@ -119,8 +119,8 @@ public class PhotoEffect_ThemeSetting {
         return pref.getString(PRE_BG_POS, "1");
     }
 
-    public void setopacity1(String search) {
-        pref.edit().putString(PRE_OPACITY1, search).commit();
+    public void setopacity1(String step) {
+        pref.edit().putString(PRE_OPACITY1, step).commit();
     }
 
     public String getopacity1() {
@@ -129,16 +129,16 @@ public class PhotoEffect_ThemeSetting {
         return pref.getString(PRE_OPACITY1, "0");
     }
 
-    public void setopacity(String search) {
-        pref.edit().putString(PRE_OPACITY, search).commit();
+    public void setopacity(String alpha) {
+        pref.edit().putString(PRE_OPACITY, alpha).commit();
     }
 
     public String getopacity() {
         return pref.getString(PRE_OPACITY, "0.0");
     }
 
-    public void setopacolor(int position) {
-        pref.edit().putInt(PRE_OPA_COLOR, position).commit();
+    public void setopacolor(int color) {
+        pref.edit().putInt(PRE_OPA_COLOR, color).commit();
     }
 
     public int getopacolor() {

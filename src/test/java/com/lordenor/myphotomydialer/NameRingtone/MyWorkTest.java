@@ -74,7 +74,7 @@ public class MyWorkTest {
         RecyclerView list = work.findViewById(R.id.recycler_view);
         View row = row(list, 0);
         assertEquals(1, list.getChildCount());
-        assertEquals(1, Comon.recentlist1.size());
+        assertEquals(1, Comon.recentlist.size());
         assertEquals("sam1_namering.mp3", text(row, R.id.songname));
         assertEquals("01:05", text(row, R.id.duration));
     }

@@ -7,7 +7,7 @@ public class ContentUtill {
     /**
      * The row's _ID as a String, for Uri.withAppendedPath.
      */
-    public static String getLong(Cursor cursor) {
+    public static String getId(Cursor cursor) {
         return String.valueOf(cursor.getLong(cursor.getColumnIndex(BaseColumns._ID)));
     }
 }

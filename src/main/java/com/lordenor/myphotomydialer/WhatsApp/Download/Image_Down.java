@@ -31,7 +31,7 @@ import java.util.Collections;
 public class Image_Down extends Fragment {
     ArrayList<MycreationModel> filelist = new ArrayList<>();
     MycreationImageAdapter mycreationAdapter;
-    private static final String TAG = "MyCreationActivity";
+    private static final String TAG = "Image_Down";
 
     ImageView back;
     private File file;
@@ -60,7 +60,7 @@ public class Image_Down extends Fragment {
         files = file.listFiles();
 
         if (files != null) {
-            Log.d(TAG, "onCreate:gujgyugf " + files.length);
+            Log.d(TAG, "onCreateView: " + files.length);
             for (File mfile : files) {
                 MycreationModel model = new MycreationModel();
                 model.setName(mfile.getName());

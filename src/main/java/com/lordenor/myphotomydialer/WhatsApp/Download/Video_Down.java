@@ -29,7 +29,7 @@ import java.util.Collections;
  */
 public class Video_Down extends Fragment {
     ArrayList<MycreationModel> filelist = new ArrayList<>();
-    private static final String TAG = "MyCreationActivity";
+    private static final String TAG = "Video_Down";
 
     ImageView back;
     private File file;
@@ -59,7 +59,7 @@ public class Video_Down extends Fragment {
         files = file.listFiles();
 
         if (files != null) {
-            Log.d(TAG, "onCreate:gujgyugf " + files.length);
+            Log.d(TAG, "onCreateView: " + files.length);
             for (File mfile : files) {
                 MycreationModel model = new MycreationModel();
                 model.setName(mfile.getName());
