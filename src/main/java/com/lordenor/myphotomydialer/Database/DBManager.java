@@ -76,8 +76,7 @@ public class DBManager {
 
     /**
      * Reads every Recent row over its own connection, opened by the DB_NAME file name, so open()
-     * is not needed first. Later rows whose path repeats an earlier one are
-     * dropped.
+     * is not needed first. Later rows whose path repeats an earlier one are dropped.
      */
     public ArrayList<PictureDetail> getAllRecent() {
         ArrayList<PictureDetail> rows = new ArrayList<>();
