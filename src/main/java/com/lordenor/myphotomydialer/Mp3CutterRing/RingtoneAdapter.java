@@ -52,7 +52,6 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
     private static final String TAG = "RingtoneAdapter";
     private Uri uri, mUri;
     private TextView song_name;
-    private String folder_main;
     private boolean permission;
 
     public RingtoneAdapter(RingdroidSelectActivity context, List<String> ringlist) {
@@ -240,11 +239,8 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             @Override
             public void onClick(View v) {
 
-                // The download runs first because it sets folder_main and writes the file it
-                // returns. Until songDownload has run once, folder_main is null.
-                File new_file = songDownload();
-
-                shareSong(folder_main + "/" + song_name.getText().toString() + ".mp3", new_file.getAbsolutePath());
+                // The download runs first: it writes the file that is shared.
+                shareSong(songDownload().getAbsolutePath());
             }
         });
         contactl.setOnClickListener(new View.OnClickListener() {
@@ -308,37 +304,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
         dialog.show();
     }
     public boolean setalarm(int pos) {
-        try {
-            // The setting and the media store need a real file, so the asset is saved first, as
-            // the dialog's download does.
-            File file = songDownload();
-            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM,
-                    Uri.parse(file.getAbsolutePath()));
-            media = new MediaMetadataRetriever();
-            media.setDataSource(file.getAbsolutePath());
-
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-            values.put(MediaStore.MediaColumns.TITLE, "Ringtone " + (pos + 1));
-            values.put(MediaStore.MediaColumns.SIZE, file.length());
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-            values.put(MediaStore.Audio.Media.ARTIST, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
-            values.put(MediaStore.Audio.Media.DURATION, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            media.release();
-            values.put(MediaStore.Audio.AudioColumns.IS_ALARM, true);
-
-            // A path outside external storage maps to the internal audio table.
-            uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-
-
-            mUri = context.getApplicationContext().getContentResolver().insert(uri, values);
-
-            Log.e(TAG, "setRingtone:_size");
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
+        return setTone(pos, RingtoneManager.TYPE_ALARM, MediaStore.Audio.AudioColumns.IS_ALARM);
     }
     private boolean chooseContactForRingtone(int pos) {
         Intent i = new Intent(context, ChooseContactActivity.class);
@@ -356,7 +322,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
      */
     public File songDownload() {
 
-        folder_main = context.getResources().getString(R.string.app_name);
+        String folder_main = context.getResources().getString(R.string.app_name);
 
         File f = new File(Environment.getExternalStorageDirectory(), folder_main);
         if (!f.exists()) {
@@ -432,7 +398,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
      * The file is scanned first so that MediaStore supplies the content URI used as EXTRA_STREAM
      * in the callback.
      */
-    private void shareSong(String songPath, String filePath) {
+    private void shareSong(String filePath) {
         MediaScannerConnection.scanFile(context,
                 new String[]{filePath}, null,
                 new MediaScannerConnection.OnScanCompletedListener() {
@@ -448,11 +414,19 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
     }
 
     public boolean setRingtone(int pos) {
+        return setTone(pos, RingtoneManager.TYPE_RINGTONE, MediaStore.Audio.AudioColumns.IS_RINGTONE);
+    }
+
+    /**
+     * Makes the tone the default of the given RingtoneManager type and adds it to the media store
+     * with the given flag column set. Returns false when any step fails.
+     */
+    private boolean setTone(int pos, int type, String flag) {
         try {
             // The setting and the media store need a real file, so the asset is saved first, as
             // the dialog's download does.
             File file = songDownload();
-            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE,
+            RingtoneManager.setActualDefaultRingtoneUri(context, type,
                     Uri.parse(file.getAbsolutePath()));
             media = new MediaMetadataRetriever();
             media.setDataSource(file.getAbsolutePath());
@@ -465,8 +439,9 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
             values.put(MediaStore.Audio.Media.ARTIST, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
             values.put(MediaStore.Audio.Media.DURATION, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             media.release();
-            values.put(MediaStore.Audio.AudioColumns.IS_RINGTONE, true);
+            values.put(flag, true);
 
+            // A path outside external storage maps to the internal audio table.
             uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
 
 
@@ -480,36 +455,7 @@ public class RingtoneAdapter extends RecyclerView.Adapter<RingtoneAdapter.ViewHo
         }
     }
     public boolean setNoti(int pos) {
-        try {
-            // The setting and the media store need a real file, so the asset is saved first, as
-            // the dialog's download does.
-            File file = songDownload();
-            RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION,
-                    Uri.parse(file.getAbsolutePath()));
-            media = new MediaMetadataRetriever();
-            media.setDataSource(file.getAbsolutePath());
-
-            ContentValues values = new ContentValues();
-            values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
-            values.put(MediaStore.MediaColumns.TITLE, "Ringtone " + (pos +1));
-            values.put(MediaStore.MediaColumns.SIZE, file.length());
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-            values.put(MediaStore.Audio.Media.ARTIST, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST));
-            values.put(MediaStore.Audio.Media.DURATION, media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-            media.release();
-            values.put(MediaStore.Audio.AudioColumns.IS_NOTIFICATION, true);
-
-            uri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
-
-
-            mUri = context.getApplicationContext().getContentResolver().insert(uri, values);
-
-            Log.e(TAG, "setRingtone:_size");
-            return true;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
+        return setTone(pos, RingtoneManager.TYPE_NOTIFICATION, MediaStore.Audio.AudioColumns.IS_NOTIFICATION);
     }
 
 }
