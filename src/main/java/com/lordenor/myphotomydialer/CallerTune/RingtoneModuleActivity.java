@@ -71,6 +71,17 @@ public class RingtoneModuleActivity extends Activity {
      * One queue for every category load, stopped when the screen is destroyed.
      */
     RequestQueue requestQueue;
+    /**
+     * Shared by every category load. On network and HTTP failures the current list is unchanged.
+     */
+    final Response.ErrorListener loadFailed = new Response.ErrorListener() {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(RingtoneModuleActivity.this, "Please check your internet connection",
+                    Toast.LENGTH_SHORT).show();
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -366,15 +377,7 @@ public class RingtoneModuleActivity extends Activity {
                             }
                         }
                     },
-                    new Response.ErrorListener() {
-                        // On network and HTTP failures the current list is unchanged.
-                        @Override
-                        public void onErrorResponse(VolleyError error) {
-                            progressBar.setVisibility(View.GONE);
-                            Toast.makeText(RingtoneModuleActivity.this, "Please check your internet connection",
-                                    Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    loadFailed);
 
 
             requestQueue.add(stringRequest);
@@ -422,14 +425,7 @@ public class RingtoneModuleActivity extends Activity {
                             }
                         }
                     },
-                    new Response.ErrorListener() {
-                        @Override
-                        public void onErrorResponse(VolleyError error) {
-                            progressBar.setVisibility(View.GONE);
-                            Toast.makeText(RingtoneModuleActivity.this, "Please check your internet connection",
-                                    Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    loadFailed);
 
 
             requestQueue.add(stringRequest);
@@ -477,14 +473,7 @@ public class RingtoneModuleActivity extends Activity {
                             }
                         }
                     },
-                    new Response.ErrorListener() {
-                        @Override
-                        public void onErrorResponse(VolleyError error) {
-                            progressBar.setVisibility(View.GONE);
-                            Toast.makeText(RingtoneModuleActivity.this, "Please check your internet connection",
-                                    Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    loadFailed);
 
 
             requestQueue.add(stringRequest);
@@ -535,14 +524,7 @@ public class RingtoneModuleActivity extends Activity {
                             }
                         }
                     },
-                    new Response.ErrorListener() {
-                        @Override
-                        public void onErrorResponse(VolleyError error) {
-                            progressBar.setVisibility(View.GONE);
-                            Toast.makeText(RingtoneModuleActivity.this, "Please check your internet connection",
-                                    Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    loadFailed);
 
 
             requestQueue.add(stringRequest);
@@ -589,14 +571,7 @@ public class RingtoneModuleActivity extends Activity {
                             }
                         }
                     },
-                    new Response.ErrorListener() {
-                        @Override
-                        public void onErrorResponse(VolleyError error) {
-                            progressBar.setVisibility(View.GONE);
-                            Toast.makeText(RingtoneModuleActivity.this, "Please check your internet connection",
-                                    Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    loadFailed);
 
 
             requestQueue.add(stringRequest);
@@ -644,14 +619,7 @@ public class RingtoneModuleActivity extends Activity {
                             }
                         }
                     },
-                    new Response.ErrorListener() {
-                        @Override
-                        public void onErrorResponse(VolleyError error) {
-                            progressBar.setVisibility(View.GONE);
-                            Toast.makeText(RingtoneModuleActivity.this, "Please check your internet connection",
-                                    Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    loadFailed);
 
 
             requestQueue.add(stringRequest);
