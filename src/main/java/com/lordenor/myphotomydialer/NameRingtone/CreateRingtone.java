@@ -247,24 +247,13 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 
             @Override
             public void onClick(View v) {
-                // Same order as the save tasks: prefix, name, suffix, with "None" parts skipped.
-                // QUEUE_FLUSH drops anything still being spoken.
+                // The same text as the save tasks. QUEUE_FLUSH drops anything still being spoken.
                 final_speak.setLength(0);
                 if (edit_txt.getText().toString().trim().isEmpty()) {
                     Toast.makeText(getApplicationContext(), "Please Enter the name !", Toast.LENGTH_LONG)
                             .show();
                 } else {
-
-                    if (!txt_refix.getText().toString().equalsIgnoreCase("None")) {
-                        final_speak.append(txt_refix.getText().toString()).append(" ");
-                    }
-
-                    final_speak.append(edit_txt.getText().toString());
-
-
-                    if (Enable_Text == 1 && !txt_phone.getText().toString().equalsIgnoreCase("None")) {
-                        final_speak.append(" ").append(txt_phone.getText().toString());
-                    }
+                    appendSpeech();
 
                     if (txtspeech != null) {
                         txtspeech.speak(final_speak.toString(), TextToSpeech.QUEUE_FLUSH, null);
@@ -303,6 +292,22 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
             }
         });
 
+    }
+
+    /**
+     * Appends the spoken text to final_speak: prefix, name and suffix, joined by spaces. A prefix
+     * or suffix reading "None" in any case is left out, and the suffix also while its switch is
+     * off (Enable_Text 2).
+     */
+    void appendSpeech() {
+        if (!txt_refix.getText().toString().equalsIgnoreCase("None")) {
+            final_speak.append(txt_refix.getText().toString()).append(" ");
+        }
+        final_speak.append(edit_txt.getText().toString());
+
+        if (Enable_Text == 1 && !txt_phone.getText().toString().equalsIgnoreCase("None")) {
+            final_speak.append(" ").append(txt_phone.getText().toString());
+        }
     }
 
     @Override
@@ -385,18 +390,10 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
 
         @Override
         public Boolean doInBackground(Void... params) {
-            if (!txt_refix.getText().toString().equalsIgnoreCase("None")) {
-                final_speak.append(txt_refix.getText().toString()).append(" ");
-            }
-            final_speak.append(edit_txt.getText().toString());
-
-            if (Enable_Text == 1 && !txt_phone.getText().toString().equalsIgnoreCase("None")) {
-                final_speak.append(" ").append(txt_phone.getText().toString());
-            }
+            appendSpeech();
 
             // The text is built on the worker thread into the shared builder, which the click
-            // handler emptied just before execute(). Order is prefix, name, suffix, and a prefix
-            // or suffix reading "None" in any case is left out.
+            // handler emptied just before execute().
             f = new File(Environment.getExternalStorageDirectory() + "/" + "NameRingtone");
             f.mkdirs();
 
@@ -612,14 +609,7 @@ public class CreateRingtone extends Activity implements TextToSpeech.OnInitListe
         @Override
         public Boolean doInBackground(Void... params) {
 
-            if (!txt_refix.getText().toString().equalsIgnoreCase("None")) {
-                final_speak.append(txt_refix.getText().toString()).append(" ");
-            }
-            final_speak.append(edit_txt.getText().toString());
-
-            if (Enable_Text == 1 && !txt_phone.getText().toString().equalsIgnoreCase("None")) {
-                final_speak.append(" ").append(txt_phone.getText().toString());
-            }
+            appendSpeech();
 
             f = new File(Environment.getExternalStorageDirectory() + "/" + "NameRingtone");
             f.mkdirs();
